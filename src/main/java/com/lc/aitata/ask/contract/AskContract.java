@@ -1,0 +1,27 @@
+package com.lc.aitata.ask.contract;
+
+import com.lc.aitata.ask.entity.AskResult;
+import com.lc.aitata.base.BaseView;
+
+/**
+ * 咨询
+ */
+
+public class AskContract {
+
+    /**
+     * Loads consultation data for one user id.
+     */
+    public interface Model {
+        void getInfo( String userId);
+    }
+
+    /**
+     * Receives either the result or a failure message.
+     */
+    public interface View extends BaseView {
+        void onGetSuccess(AskResult result);
+        void onGetFail(String msg);
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.lc.aitata.ask.entity;
+
+import java.util.List;
+
+/**
+ * 更多评价
+ */
+
+public class MoreTalkEntity {
+
+    /**
+     * Response of the more-reviews request. data stays null when absent, so check it before
+     * reading the list.
+     */
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        /**
+         * Null until set. Each entry becomes one row in InfoTalkAdapter.
+         */
+        private List<EvaluateListBean> evaluate_list;
+
+        public List<EvaluateListBean> getEvaluate_list() {
+            return evaluate_list;
+        }
+
+        public void setEvaluate_list(List<EvaluateListBean> evaluate_list) {
+            this.evaluate_list = evaluate_list;
+        }
+
+        /**
+         * Rows for InfoTalkAdapter. There lc_level picks the badge: "1" good, "2" middle, any
+         * other value bad, and it must not be null.
+         */
+        public static class EvaluateListBean {
+
+            private String user_id;
+            private String lc_img;
+            private String lc_name;
+            private String lc_level;
+            private String lc_datetime;
+            private String lc_content;
+
+            public String getLc_img() {
+                return lc_img;
+            }
+
+            public void setLc_img(String lc_img) {
+                this.lc_img = lc_img;
+            }
+
+            public String getLc_name() {
+                return lc_name;
+            }
+
+            public void setLc_name(String lc_name) {
+                this.lc_name = lc_name;
+            }
+
+            public String getLc_level() {
+                return lc_level;
+            }
+
+            public void setLc_level(String lc_level) {
+                this.lc_level = lc_level;
+            }
+
+            public String getLc_content() {
+                return lc_content;
+            }
+
+            public void setLc_content(String lc_content) {
+                this.lc_content = lc_content;
+            }
+
+            public String getUser_id() {
+                return user_id;
+            }
+
+            public void setUser_id(String user_id) {
+                this.user_id = user_id;
+            }
+
+            public String getLc_datetime() {
+                return lc_datetime;
+            }
+
+            public void setLc_datetime(String lc_datetime) {
+                this.lc_datetime = lc_datetime;
+            }
+        }
+    }
+}

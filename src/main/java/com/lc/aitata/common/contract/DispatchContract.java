@@ -1,0 +1,33 @@
+package com.lc.aitata.common.contract;
+
+import com.lc.aitata.base.BaseView;
+import com.lc.aitata.common.entity.ShareResult;
+import com.lc.aitata.message.entity.MessageResult;
+import com.lc.aitata.mine.entity.GetOrderResult;
+import com.lc.aitata.mine.entity.MineChangeResult;
+
+public class DispatchContract {
+    public interface Model {
+        void onTakePush(String userId, String cid, String token);
+
+        void onGetShare();
+
+        void getSysInfo(String userId);
+
+        void getOrderInfo(String orderNo, int user_id);
+
+        void onGetNum(String userId);
+    }
+
+    public interface View extends BaseView {
+        void onTakeSuccess(MineChangeResult result);
+
+        void onShareSuccess(ShareResult result);
+
+        void onGetSuccess(MessageResult result);
+
+        void onGetOrderSuccess(MessageResult result);
+
+        void onGetNumSuccess(GetOrderResult result);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lc.aitata.home.contract;
+
+import com.lc.aitata.ask.entity.AskResult;
+import com.lc.aitata.base.BaseView;
+import com.lc.aitata.home.entity.HomeResult;
+
+/**
+ * onGet callbacks report getInfo and onHome callbacks report getHome; both requests are keyed by
+ * the same user id.
+ */
+public class HomeContract {
+    public interface View extends BaseView{
+        void onGetSuccess(AskResult result);
+
+        void onGetFail(String msg);
+
+        void onHomeSuccess(HomeResult result);
+
+        void onHomeFail(String msg);
+
+    }
+
+    public interface Model{
+        void getInfo(String userId);
+        void getHome(String userId);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.lc.aitata.home.contract;
+
+import com.lc.aitata.base.BaseView;
+import com.lc.aitata.home.entity.MasterListResult;
+
+public class MasterListContract {
+    public interface View extends BaseView{
+        void onGetSuccess(MasterListResult result);
+
+        void onGetFail(String msg);
+
+    }
+
+    /**
+     * Page id and page size stay strings and go to the service exactly as given.
+     */
+    public interface Model{
+        void getInfo(String pageId, String pageSize);
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.lc.aitata.mine.contract;
+
+import com.lc.aitata.base.BaseView;
+import com.lc.aitata.mine.entity.OrderBackDetailResult;
+
+public class OrderBackMoneyDetailContrat {
+  public interface View extends BaseView {
+
+        void onGetListSuccess(OrderBackDetailResult result);
+    }
+
+    public interface Model {
+        /**
+         * The id is a String, the same form OrderBackMoneyAdapter puts in its "id" extra.
+         */
+        void getInfo(String id);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lc.aitata.mine.contract;
+
+import com.lc.aitata.ask.entity.MasterInfoResult;
+import com.lc.aitata.ask.entity.MoreServseResult;
+import com.lc.aitata.base.BaseView;
+import com.lc.aitata.net.result.AddChatOrderResult;
+
+public class PlaceOrderContract {
+    /**
+     * Model is declared before View here, the reverse of the other contracts.
+     */
+    public interface Model {
+        void getServiceList(String oid);
+
+        /**
+         * Both arguments are Strings.
+         */
+        void createLianmaiOrder(String lianmai, String lianamisucc);
+
+        void getServses(String typeId);
+    }
+
+    public interface View extends BaseView {
+        void onServiceSuccess(MasterInfoResult result);
+
+        void onMoreServseSuccess(MoreServseResult result);
+
+        void onMoreServseFail(String msg);
+
+        void createLianmaiSuccess(AddChatOrderResult result);
+    }
+}

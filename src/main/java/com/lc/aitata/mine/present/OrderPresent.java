@@ -1,0 +1,303 @@
+package com.lc.aitata.mine.present;
+
+import com.lc.aitata.base.BasePresenter;
+import com.lc.aitata.mine.contract.OrderContract;
+import com.lc.aitata.mine.entity.CouponlistResult;
+import com.lc.aitata.mine.entity.MineChangeResult;
+import com.lc.aitata.mine.entity.My_coupon_listResult;
+import com.lc.aitata.mine.entity.OrderListResult;
+import com.lc.aitata.mine.entity.Recharge_costResult;
+import com.lc.aitata.mine.entity.Recharge_detailResult;
+import com.lc.aitata.mine.entity.get_couponResult;
+import com.lc.aitata.net.BaseObserver;
+import com.lc.aitata.net.RxSchedulers;
+import com.lc.aitata.utils.LogUtil;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for the order list, order deletion, coupons and recharge cost and detail. Each request
+ * returns through its own success callback. Every error path shares onFail, except getList, which
+ * uses onGetFail.
+ */
+public class OrderPresent extends BasePresenter<OrderContract.View>
+        implements OrderContract.Model
+{
+    public OrderPresent(OrderContract.View view)
+    {
+        // The view is attached on construction, so isViewAttached holds until it is detached.
+        onViewAttached(view);
+    }
+
+    @Override
+    public void getList(String userId, int page) {
+        // This request is built without mLoadingDialog, unlike every other request in this class.
+        mService.getOrderList(userId, page)
+        .compose(new RxSchedulers<OrderListResult>().<OrderListResult>compose())
+                .subscribe(new BaseObserver<OrderListResult>(){
+                    @Override
+                    protected void onHandlePrepare(Disposable d) {
+                        // The Disposable is registered before any result can arrive.
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    protected void onHandleSuccess(OrderListResult getCompanyInfoByOuterIdResult) {
+                        // Results reaching a detached view are dropped rather than delivered.
+                        if (isViewAttached()){
+                            getView().onGetListSuccess(getCompanyInfoByOuterIdResult);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                        getView().onGetFail();
+                    }
+
+                    @Override
+                    protected void onHandleComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * A list request that also sends status. Its results go to onSuccess, so they are kept apart
+     * from getList's onGetListSuccess.
+     */
+    @Override
+    public void getListMore(String userId, int page,int status) {
+        mService.getOrderMoreList(userId, page,status)
+                .compose(new RxSchedulers<OrderListResult>().<OrderListResult>compose())
+                .subscribe(new BaseObserver<OrderListResult>(mLoadingDialog){
+
+                    @Override
+                    protected void onHandlePrepare(Disposable d) {
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    protected void onHandleSuccess(OrderListResult getCompanyInfoByOuterIdResult) {
+                        if (isViewAttached()){
+                            getView().onSuccess(getCompanyInfoByOuterIdResult);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                        getView().onFail();
+                    }
+
+                    @Override
+                    protected void onHandleComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * The deletion result goes to onDelSuccess. Its failure shares onFail with the list and coupon
+     * requests, so onFail alone does not tell the view which request failed.
+     */
+    @Override
+    public void getDelTalk(String userId, String order_no) {
+        mService.getDelTalk(userId,order_no)
+        .compose(new RxSchedulers<MineChangeResult>().<MineChangeResult>compose())
+                .subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog){
+
+                    @Override
+                    protected void onHandlePrepare(Disposable d) {
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    protected void onHandleSuccess(MineChangeResult getoutside) {
+                        if (isViewAttached()){
+                            getView().onDelSuccess(getoutside);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                        getView().onFail();
+                    }
+
+                    @Override
+                    protected void onHandleComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void getcouponlist(String user_token, String status,String timestamp) {
+        // Logs status before the request is sent.
+        LogUtil.e("加载111",""+status);
+        // The second argument is always the fixed string "10", which callers cannot change through
+        // this method. status follows it, so the service argument order differs from this method's
+        // parameter order.
+        mService.getcouponlist(user_token,"10",status,timestamp)
+                .compose(new RxSchedulers<CouponlistResult>().<CouponlistResult>compose())
+                .subscribe(new BaseObserver<CouponlistResult>(mLoadingDialog){
+
+                    @Override
+                    protected void onHandlePrepare(Disposable d) {
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    protected void onHandleSuccess(CouponlistResult getCompanyInfoByOuterIdResult) {
+                        if (isViewAttached()){
+                            getView().onCouponlist(getCompanyInfoByOuterIdResult);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                        getView().onFail();
+                    }
+
+                    @Override
+                    protected void onHandleComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void getmy_coupon_list(String user_token,int status, String page ,String timestamp) {
+        LogUtil.e("加载111",""+page);
+        // The fixed "10" sits between status and page. The order is user_token, status, "10",
+        // page, timestamp.
+        mService.getmy_coupon_list(user_token,status,"10",page,timestamp)
+                .compose(new RxSchedulers<My_coupon_listResult>().<My_coupon_listResult>compose())
+                .subscribe(new BaseObserver<My_coupon_listResult>(mLoadingDialog){
+
+                    @Override
+                    protected void onHandlePrepare(Disposable d) {
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    protected void onHandleSuccess(My_coupon_listResult getCompanyInfoByOuterIdResult) {
+                        if (isViewAttached()){
+                            getView().onmy_coupon_list(getCompanyInfoByOuterIdResult);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                        getView().onFail();
+                    }
+
+                    @Override
+                    protected void onHandleComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Claims one coupon by id. The result is logged and then passed to onget_coupon.
+     */
+    @Override
+    public void get_coupon(String user_token, String coupon_id) {
+        mService.get_coupon(user_token,coupon_id)
+                .compose(new RxSchedulers<get_couponResult>().<get_couponResult>compose())
+                .subscribe(new BaseObserver<get_couponResult>(mLoadingDialog){
+
+                    @Override
+                    protected void onHandlePrepare(Disposable d) {
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    protected void onHandleSuccess(get_couponResult getCompanyInfoByOuterIdResult) {
+                        if (isViewAttached()){
+                            // The result's toString is logged only while the view is attached,
+                            // right before it is delivered.
+                            LogUtil.e("返回信息",getCompanyInfoByOuterIdResult.toString());
+                            getView().onget_coupon(getCompanyInfoByOuterIdResult);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                        getView().onFail();
+                    }
+
+                    @Override
+                    protected void onHandleComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * All five arguments pass through unchanged and in the same order as this method's parameters.
+     */
+    @Override
+    public void getRecharge_cost(String user_token, String recharge_amount,  String type, String coupon_id, String timestamp) {
+        mService.getrecharge_cost(user_token,recharge_amount,type,coupon_id,timestamp)
+                .compose(new RxSchedulers<Recharge_costResult>().<Recharge_costResult>compose())
+                .subscribe(new BaseObserver<Recharge_costResult>(mLoadingDialog){
+
+                    @Override
+                    protected void onHandlePrepare(Disposable d) {
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    protected void onHandleSuccess(Recharge_costResult getCompanyInfoByOuterIdResult) {
+                        if (isViewAttached()){
+                            LogUtil.e("返回信息",getCompanyInfoByOuterIdResult.toString());
+                            getView().onRecharge_cost(getCompanyInfoByOuterIdResult);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                        getView().onFail();
+                    }
+
+                    @Override
+                    protected void onHandleComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Needs only the user token. The result goes to onRecharge_detail after being logged.
+     */
+    @Override
+    public void getRecharge_detail(String user_token) {
+        mService.getrecharge_detail(user_token)
+                .compose(new RxSchedulers<Recharge_detailResult>().<Recharge_detailResult>compose())
+                .subscribe(new BaseObserver<Recharge_detailResult>(mLoadingDialog){
+
+                    @Override
+                    protected void onHandlePrepare(Disposable d) {
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    protected void onHandleSuccess(Recharge_detailResult getCompanyInfoByOuterIdResult) {
+                        if (isViewAttached()){
+                            LogUtil.e("返回信息",getCompanyInfoByOuterIdResult.toString());
+                            getView().onRecharge_detail(getCompanyInfoByOuterIdResult);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                        getView().onFail();
+                    }
+
+                    @Override
+                    protected void onHandleComplete() {
+
+                    }
+                });
+    }
+}
