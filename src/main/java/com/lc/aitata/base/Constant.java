@@ -102,7 +102,7 @@ public class Constant {
      * 请求网络相关
      */
     public static final int confirmTime=2000;//双击2秒内为再按一次
-    public static final String REQUEST_BASE_URL = "http://api.example/interface/";
+    public static final String REQUEST_BASE_URL = System.getProperty("aitata.server", "http://api.example/interface/");
 
     public static final String REQUEST_IMAGE_URL="http://images.example/";
     public static final long REQUEST_TIME_OUT = 10;

@@ -32,7 +32,7 @@ public class RetrofitFactory {
 
 
         sRetrofitService = new Retrofit.Builder()
-                .baseUrl("http://api.example/interface/")
+                .baseUrl(Constant.REQUEST_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
