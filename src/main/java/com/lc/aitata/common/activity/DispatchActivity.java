@@ -362,7 +362,7 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
         if (SharedPrefsUtil.getValue("isFirst",true)){
             DialogUtils.showDialogWelcome(this, new DialogUtils.Callback() {
                 @Override
-                public void selected() {
+                public void onBack() {
                     SharedPrefsUtil.putValue("isFirst",false);
                     notifyStart();
 

@@ -202,7 +202,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
         }else if(result.getStatus() == 3){
             Toast.makeText(this,"两次不密码不一致",Toast.LENGTH_SHORT).show();
         }else if(result.getStatus() ==1){
-            MineSafeActivity.a.finish();
+            MineSafeActivity.instance.finish();
             //修改成功
             EventBus.getDefault().post(DefaultEvent.getInstance("close"));
             SharedPrefsUtil.putUserInfo(null);

@@ -309,7 +309,7 @@ public class MineSetActivity extends BaseActivity<MineSetPresent> implements Min
             // Unlike logout, this opens LoginActivity and also finishes the DispatchActivity
             // instance, so going back cannot reach the account that was just removed.
             startActivity(new Intent(this, LoginActivity.class));
-            DispatchActivity.instance.finish();
+            DispatchActivity.activity.finish();
             finish();
         }
     }

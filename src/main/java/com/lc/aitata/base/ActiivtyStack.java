@@ -1,0 +1,26 @@
+package com.lc.aitata.base;
+
+import android.app.Activity;
+
+/**
+ * Screen stack kept in AppManagers: push records an activity, pop finishes and removes it.
+ */
+public class ActiivtyStack {
+
+    private static final ActiivtyStack sInstance = new ActiivtyStack();
+
+    public static ActiivtyStack getScreenManager() {
+        return sInstance;
+    }
+
+    public void pushActivity(Activity activity) {
+        AppManagers.getInstance().addActivity(activity);
+    }
+
+    /**
+     * Finishes the activity and drops it from the stack; null is ignored.
+     */
+    public void popActivity(Activity activity) {
+        AppManagers.getInstance().finishActivity(activity);
+    }
+}

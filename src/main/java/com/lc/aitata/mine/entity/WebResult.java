@@ -1,0 +1,37 @@
+package com.lc.aitata.mine.entity;
+
+import com.lc.aitata.base.BaseResult;
+
+/** 网页地址 */
+public class WebResult extends BaseResult {
+    private int status;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String web_url;
+
+        public String getWeb_url() {
+            return web_url;
+        }
+
+        public void setWeb_url(String web_url) {
+            this.web_url = web_url;
+        }
+    }
+}

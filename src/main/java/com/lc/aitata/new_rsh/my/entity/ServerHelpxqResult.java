@@ -1,0 +1,46 @@
+package com.lc.aitata.new_rsh.my.entity;
+
+import com.lc.aitata.base.BaseResult;
+
+/** 帮助详情 */
+public class ServerHelpxqResult extends BaseResult {
+    private int status;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String lc_title;
+        private String lc_content;
+
+        public String getLc_title() {
+            return lc_title;
+        }
+
+        public void setLc_title(String lc_title) {
+            this.lc_title = lc_title;
+        }
+
+        public String getLc_content() {
+            return lc_content;
+        }
+
+        public void setLc_content(String lc_content) {
+            this.lc_content = lc_content;
+        }
+    }
+}

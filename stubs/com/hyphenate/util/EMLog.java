@@ -1,0 +1,14 @@
+// Stands in for Hyphenate's SDK (service not reachable here): its log, written to the Android log.
+package com.hyphenate.util;
+
+import android.util.Log;
+
+public class EMLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.api.RefreshLayout): the refresh layout as its listeners see it.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+
+    /** Colours (resource ids) handed to the header. */
+    RefreshLayout setPrimaryColorsId(int... primaryColorId);
+}
