@@ -19,7 +19,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import appserver.ApiServer;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.lc.aitata.base.BaseApplication;
+import com.lc.aitata.common.entity.LoginResult;
+import com.lc.aitata.net.RetrofitFactory;
+import com.lc.aitata.utils.SharedPrefsUtil;
 
 /** Runs the app under Robolectric against the server replacement in stubs/appserver. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,24 @@ public abstract class AppTestBase {
             System.setProperty("aitata.server", server.baseUrl());
             super.onCreate();
         }
+    }
+
+    /** Signs a user in through the server as the login screen does: the user stored and the chat service logged in. */
+    protected static LoginResult signIn(String phone, String password) {
+        LoginResult result = RetrofitFactory.getInstance().startLogin(phone, password, "", "").blockingFirst();
+        SharedPrefsUtil.putValue("123", result.getData().getUuid_password());
+        SharedPrefsUtil.putUserInfo(result);
+        EMClient.getInstance().login(result.getData().getUuid(), result.getData().getUuid_password(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        return result;
     }
 
     /** Lets the main looper run until the condition holds (server answers arrive on other threads). */
