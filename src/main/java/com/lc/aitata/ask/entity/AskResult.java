@@ -1,6 +1,7 @@
 package com.lc.aitata.ask.entity;
 
 import com.lc.aitata.base.BaseResult;
+import com.lc.aitata.home.entity.HomeResult;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class AskResult extends BaseResult {
 
     public static class DataBean {
         private List<NoticeListBean> notice_list;
-        private List<BannerListBean> banner_list;
+        private List<HomeResult.DataBean.BannerListBean> banner_list;
         private List<CategoryListBean> category_list;
         private List<TypeListBean> type_list;
 
@@ -39,11 +40,11 @@ public class AskResult extends BaseResult {
             this.notice_list = notice_list;
         }
 
-        public List<BannerListBean> getBanner_list() {
+        public List<HomeResult.DataBean.BannerListBean> getBanner_list() {
             return banner_list;
         }
 
-        public void setBanner_list(List<BannerListBean> banner_list) {
+        public void setBanner_list(List<HomeResult.DataBean.BannerListBean> banner_list) {
             this.banner_list = banner_list;
         }
 
@@ -82,45 +83,6 @@ public class AskResult extends BaseResult {
 
             public void setLc_content(String lc_content) {
                 this.lc_content = lc_content;
-            }
-
-            public String getCounselor_id() {
-                return counselor_id;
-            }
-
-            public void setCounselor_id(String counselor_id) {
-                this.counselor_id = counselor_id;
-            }
-        }
-
-        public static class BannerListBean {
-            private String lc_pic;
-            private String lc_type;
-            private String web_url;
-            private String counselor_id;
-
-            public String getLc_pic() {
-                return lc_pic;
-            }
-
-            public void setLc_pic(String lc_pic) {
-                this.lc_pic = lc_pic;
-            }
-
-            public String getLc_type() {
-                return lc_type;
-            }
-
-            public void setLc_type(String lc_type) {
-                this.lc_type = lc_type;
-            }
-
-            public String getWeb_url() {
-                return web_url;
-            }
-
-            public void setWeb_url(String web_url) {
-                this.web_url = web_url;
             }
 
             public String getCounselor_id() {

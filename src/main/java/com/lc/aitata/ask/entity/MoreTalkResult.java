@@ -36,61 +36,7 @@ public class MoreTalkResult extends BaseResult {
             this.evaluate_list = evaluate_list;
         }
 
-        public static class EvaluateListBean {
-            private String user_id;
-            private String lc_img;
-            private String lc_name;
-            private String lc_level;
-            private String lc_datetime;
-            private String lc_content;
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getLc_img() {
-                return lc_img;
-            }
-
-            public void setLc_img(String lc_img) {
-                this.lc_img = lc_img;
-            }
-
-            public String getLc_name() {
-                return lc_name;
-            }
-
-            public void setLc_name(String lc_name) {
-                this.lc_name = lc_name;
-            }
-
-            public String getLc_level() {
-                return lc_level;
-            }
-
-            public void setLc_level(String lc_level) {
-                this.lc_level = lc_level;
-            }
-
-            public String getLc_datetime() {
-                return lc_datetime;
-            }
-
-            public void setLc_datetime(String lc_datetime) {
-                this.lc_datetime = lc_datetime;
-            }
-
-            public String getLc_content() {
-                return lc_content;
-            }
-
-            public void setLc_content(String lc_content) {
-                this.lc_content = lc_content;
-            }
+        public static class EvaluateListBean extends MoreTalkEntity.DataBean.EvaluateListBean {
         }
     }
 }
