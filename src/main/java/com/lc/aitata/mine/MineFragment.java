@@ -328,7 +328,7 @@ public class MineFragment extends BaseFragment<MinePresent> implements MineContr
         // be saved below.
         if (result.getData().getUser_show().getLc_name().equals("")) {
             if (SharedPrefsUtil.getValue("qqName", "").equals("")) {
-                if (SharedPrefsUtil.getValue("vxName", "").equals("")) {//没登陆微信
+                if (SharedPrefsUtil.getValue("wxName", "").equals("")) {//没登陆微信
                     nameSp = result.getData().getUser_show().getLc_tel();//手机号
                     tvName.setText(result.getData().getUser_show().getLc_tel());
                 } else {//登陆了微信

@@ -90,7 +90,7 @@ public class LoginBandTelActivity extends BaseActivity<LoginBandPresenter> imple
         mPresenter = new LoginBandPresenter(this);
     }
 
-    @ExcludeView(viewId = {R.id.fl_password_status,R.id.fl_title_back,R.id.iv_clear_username} )
+    @ExcludeView(viewId = {R.id.fl_password_status_two,R.id.fl_title_back,R.id.iv_clear_username} )
     @Override
     public void onClick(View v) {
         if (AgentUtil.isValidClick(v,this, ExcludeView.class)) { //防点击抖动

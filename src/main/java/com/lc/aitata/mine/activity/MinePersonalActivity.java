@@ -153,7 +153,7 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
         // name, and last to the phone number.
         if (result.getData().getUser_show().getLc_name().equals("")){
             if (SharedPrefsUtil.getValue("qqName","").equals("")){
-                if (!SharedPrefsUtil.getValue("vxName","").equals("")){
+                if (!SharedPrefsUtil.getValue("wxName","").equals("")){
                     tvName.setText(SharedPrefsUtil.getValue("wxName",""));
                 }else {
 
