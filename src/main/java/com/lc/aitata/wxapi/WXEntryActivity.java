@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.google.gson.Gson;
 import com.lc.aitata.R;
 import com.lc.aitata.base.DefaultEvent;
+import com.lc.aitata.common.activity.DispatchActivity;
 import com.lc.aitata.common.activity.LoginBandTelActivity;
 import com.lc.aitata.common.entity.LoginResult;
 import com.lc.aitata.utils.SharedPrefsUtil;
@@ -173,6 +174,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WeC
 
             runOnUiThread(() -> {
                 mDialog.dismissWithSuccess(null);
+                startActivity(new Intent(this, DispatchActivity.class).putExtra("type", "home"));
                 EventBus.getDefault().post(DefaultEvent.getInstance(getString(R.string.text_login_with_we_chat)));
                 new Handler().postDelayed(this::finish, 500);
             });

@@ -183,10 +183,10 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
     }
 
     public List<Fragment> getFragments() {
-        fragments.add(HomeFragment_new.newInstance());
-        fragments.add(AskFragment.newInstance());
-        fragments.add(MessageFragment.newInstance());
-        fragments.add(MineFragment.newInstance());
+        fragments.add(new HomeFragment_new());
+        fragments.add(new AskFragment());
+        fragments.add(new MessageFragment());
+        fragments.add(new MineFragment());
         return fragments;
     }
 

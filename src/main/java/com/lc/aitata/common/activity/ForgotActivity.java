@@ -94,7 +94,12 @@ public class ForgotActivity extends BaseActivity<ForgotPersent> implements Forgo
 
     @Override
     public void onSuccess(GetCodeResult result) {
-        mVerifiedCode = result.getData().getMsgcode() + "";
+        if (result.getStatus() == 2) {
+            showToastShort("手机号不存在");
+            mTimer.onFinish();
+        } else {
+            mVerifiedCode = result.getData().getMsgcode() + "";
+        }
     }
 
     @Override
