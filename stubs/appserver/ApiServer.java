@@ -478,7 +478,9 @@ public final class ApiServer {
                 if (st.userByPhone(phone) == null) {
                     return ok("status", 2, "result", "手机号不存在");
                 }
-                return codeAnswer(st.issueCode(phone));
+                String code = st.issueCode(phone);
+                st.codes.put("find_yzm:" + phone, code);
+                return codeAnswer(code);
             }
             case "register_user": {
                 String phone = phone(r);
@@ -493,11 +495,15 @@ public final class ApiServer {
             case "login_user": {
                 String phone = phone(r);
                 JsonObject u = st.userByPhone(phone);
+                String password = r.s("password");
+                String code = r.s("checkcode");
+                // Code login takes its code from register_yzm, which issues codes only to new phones: a right code signs the phone up.
+                if (u == null && password.isEmpty() && !code.isEmpty() && code.equals(st.codes.get(phone))) {
+                    u = st.newUser(phone, "");
+                }
                 if (u == null) {
                     return ok("status", 4, "result", "手机号不存在");
                 }
-                String password = r.s("password");
-                String code = r.s("checkcode");
                 if (password.isEmpty() ? code.isEmpty() || !code.equals(st.codes.get(phone)) : !password.equals(s(u, "password"))) {
                     return ok("status", 2, "result", password.isEmpty() ? "验证码错误" : "密码错误");
                 }
@@ -515,16 +521,14 @@ public final class ApiServer {
                 }
                 String password = r.need("password");
                 String confirm = r.s("confirm_password");
-                String code = st.codes.get(phone);
-                if (code == null) {
+                if (!st.codes.containsKey("find_yzm:" + phone)) {
                     return ok("status", 3, "result", "请先获取验证码");
                 }
-                // The confirmation may repeat the new password or carry the code (ForgotPersent sends the code).
-                if (!confirm.equals(password) && !confirm.equals(code)) {
+                if (!confirm.equals(password)) {
                     return ok("status", 2, "result", "两次密码不一致");
                 }
                 u.addProperty("password", password);
-                st.codes.remove(phone);
+                st.codes.remove("find_yzm:" + phone);
                 return ok("status", 1, "result", "密码已重置");
             }
             case "verification_open": {
