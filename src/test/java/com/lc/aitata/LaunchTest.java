@@ -16,7 +16,6 @@ import com.lc.aitata.common.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +26,9 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
 /**
  * The start: the launcher hands over to the main screen, whose home tab fills from the server.
- * Saves a screenshot of each screen under target/screens and prints its visible texts.
+ * Saves a screenshot of each screen under target/screens and prints its visible texts (the pictures need
+ * Robolectric's native graphics: -DdebugArgs=-Drobolectric.graphicsMode=NATIVE).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchTest extends AppTestBase {
 
