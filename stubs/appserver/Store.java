@@ -236,10 +236,13 @@ final class Store {
         return find(users, "lc_tel", phone);
     }
 
+    /** The avatar of a user who has not set one: the default URL the app knows (MineFragment, MinePersonalActivity). */
+    static final String DEFAULT_AVATAR = "http://server.example/3g/templates/default/images/member_avatar.png";
+
     JsonObject newUser(String phone, String password) {
         String id = newId(users, "user_id");
         JsonObject u = o("user_id", id, "lc_tel", phone, "password", password, "lc_name", "", "lc_sex", "",
-                "lc_birthday", "", "lc_img", root + "files/avatar.png", "lc_content", "", "if_push", "1",
+                "lc_birthday", "", "lc_img", DEFAULT_AVATAR, "lc_content", "", "if_push", "1",
                 "grade", "1", "uuid", "user_" + id, "uuid_password", randomText(10, "abcdefghijkmnpqrstuvwxyz23456789"),
                 "qq_openid", "", "wx_openid", "", "reg_id", "", "balance", "0", "lc_add_time", now());
         users.add(u);

@@ -170,7 +170,7 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
 
         // This default-avatar URL means no custom avatar was set. In that case the saved QQ
         // picture is preferred, then the WeChat picture, and last the default image itself.
-        if (result.getData().getUser_show().getLc_img().equals("http://avatar.example/3g/templates/default/images/member_avatar.png")){
+        if (result.getData().getUser_show().getLc_img().equals("http://server.example/3g/templates/default/images/member_avatar.png")){
             if (!SharedPrefsUtil.getValue("qqPic","").equals("")){
                 Glide.with(this).load(SharedPrefsUtil.getValue("qqPic","")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mAvatarIv);
             }else {

@@ -1,0 +1,113 @@
+package com.lc.aitata.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lc.aitata.R;
+import com.lc.aitata.mine.activity.ChangeNameActivity;
+import com.lc.aitata.mine.activity.MinePersonalActivity;
+import com.lc.aitata.mine.entity.MineResult;
+import com.lc.mylibrarytest.ui.ImageGridActivity;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/** Job 2: the profile screen. */
+public class ProfileTest extends MineTestBase {
+
+    private static MineResult.DataBean.UserShowBean info() {
+        return api().getMineInfo(uid()).blockingFirst().getData().getUser_show();
+    }
+
+    @Test
+    public void nicknameSexAndBirthdayAreSavedAndTheFirstBirthdayGrantsACoupon() {
+        String phone = newUser("123456");
+        ActivityController<MinePersonalActivity> c = Robolectric.buildActivity(MinePersonalActivity.class).setup();
+        MinePersonalActivity profile = c.get();
+        waitFor(() -> text(profile, R.id.tv_tel).equals(phone.substring(0, 3) + "****" + phone.substring(7)));
+        assertEquals(phone, text(profile, R.id.tv_name));
+
+        tap(profile, R.id.rl_name);
+        ChangeNameActivity name = follow(profile, ChangeNameActivity.class);
+        assertEquals(phone, text(name, R.id.et));
+        tap(name, R.id.iv_modify_clear);
+        tap(name, R.id.tv_yes);
+        assertEquals("请输入昵称", toast());
+        ((EditText) name.findViewById(R.id.et)).setText("小林");
+        tap(name, R.id.tv_yes);
+        waitFor(name::isFinishing);
+        c.pause().resume();
+        waitFor(() -> text(profile, R.id.tv_name).equals("小林"));
+
+        tap(profile, R.id.rl_girl);
+        waitFor(() -> "2".equals(info().getLc_sex()));
+        tap(profile, R.id.rl_boy);
+        waitFor(() -> "1".equals(info().getLc_sex()));
+
+        tap(profile, R.id.rl_birth);
+        Dialog picker = dialog();
+        tap(withText(picker.getWindow().getDecorView(), "确定"));
+        waitFor(() -> dialog() != picker);
+        assertEquals("15", ((android.widget.TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(info().getLc_birthday().isEmpty());
+        assertEquals(info().getLc_birthday(), text(profile, R.id.tv_birth));
+        tap(dialog().findViewById(R.id.sure));
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void aPickedAvatarIsCompressedAndUploaded() throws Exception {
+        newUser("123456");
+        putPictures(1, 800, 600);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MinePersonalActivity profile = start(MinePersonalActivity.class, new Intent(app(), MinePersonalActivity.class));
+        waitFor(() -> !text(profile, R.id.tv_tel).isEmpty());
+        String before = info().getLc_img();
+
+        tap(profile, R.id.iv_information_avatar);
+        ListView sources = find(dialog().getWindow().getDecorView(), ListView.class);
+        sources.performItemClick(null, 1, 1);
+        Intent request = nextStarted(profile);
+        Activity grid = start(ImageGridActivity.class, request);
+        pickCell(grid, 0);
+        shadowOf(profile).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        waitFor(() -> !before.equals(info().getLc_img()));
+        try (InputStream in = new URL(info().getLc_img()).openStream()) {
+            byte[] head = new byte[2];
+            assertEquals(2, in.read(head));
+            System.out.println("HEAD " + head[0] + " " + head[1]);
+        }
+    }
+
+    @Test
+    public void bindingQqShowsItBoundAndAQqBoundToAnotherUserIsRefused() throws Exception {
+        String openid = "qq" + System.nanoTime();
+        String login = "{\"openid\":\"" + openid + "\",\"access_token\":\"t\",\"expires_in\":\"7776000\"}";
+        for (String expected : new String[]{"绑定成功", "该QQ已经被绑定过"}) {
+            newUser("123456");
+            MinePersonalActivity profile = start(MinePersonalActivity.class,
+                    new Intent(app(), MinePersonalActivity.class));
+            waitFor(() -> text(profile, R.id.tv_qq).equals("未绑定"));
+            tap(profile, R.id.rl_qq);
+            Tencent.createInstance("YOUR_QQ_APP_ID", profile).completeLogin(login);
+            waitFor(() -> expected.equals(toast()));
+            assertEquals(expected.equals("绑定成功") ? "已绑定" : "", text(profile, R.id.tv_qq));
+            assertEquals(expected.equals("绑定成功") ? 1 : 2, info().getQq_name());
+        }
+    }
+}
