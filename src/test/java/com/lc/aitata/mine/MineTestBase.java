@@ -37,6 +37,14 @@ import javax.imageio.ImageIO;
 abstract class MineTestBase extends AppTestBase {
     private static final Random RANDOM = new Random();
 
+    /** The app's double-tap guard outlives a test while the clock starts again: forget the last tap. */
+    @org.junit.Before
+    public void forgetLastTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.lc.aitata.utils.AgentUtil.class.getDeclaredField("sLastClickViewId");
+        last.setAccessible(true);
+        last.setInt(null, 0);
+    }
+
     static RetrofitService api() {
         return RetrofitFactory.getInstance();
     }
@@ -55,6 +63,21 @@ abstract class MineTestBase extends AppTestBase {
 
     static android.app.Application app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** What the server holds under this name (its data is in memory, in its Store). */
+    @SuppressWarnings("unchecked")
+    static <T> T held(String name) {
+        try {
+            java.lang.reflect.Field store = appserver.ApiServer.class.getDeclaredField("st");
+            store.setAccessible(true);
+            Object st = store.get(server);
+            java.lang.reflect.Field field = st.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(st);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String uid() {
@@ -84,7 +107,11 @@ abstract class MineTestBase extends AppTestBase {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static String toast() {

@@ -2,7 +2,6 @@ package com.lc.aitata.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lc.aitata.R;
@@ -18,6 +18,7 @@ import com.lc.aitata.mine.activity.ChangeNameActivity;
 import com.lc.aitata.mine.activity.MinePersonalActivity;
 import com.lc.aitata.mine.entity.MineResult;
 import com.lc.mylibrarytest.ui.ImageGridActivity;
+import com.tencent.connect.UserInfo;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
@@ -88,26 +89,39 @@ public class ProfileTest extends MineTestBase {
         shadowOf(profile).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         waitFor(() -> !before.equals(info().getLc_img()));
         try (InputStream in = new URL(info().getLc_img()).openStream()) {
-            byte[] head = new byte[2];
-            assertEquals(2, in.read(head));
-            System.out.println("HEAD " + head[0] + " " + head[1]);
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read()); // a JPEG: the picked PNG went through LuBanUtil
         }
     }
 
+    /** A new user binds QQ on the profile screen; QQ answers with this login. */
+    private static MinePersonalActivity bindQq(ActivityController<MinePersonalActivity> c, String login, String answer)
+            throws Exception {
+        newUser("123456");
+        MinePersonalActivity profile = c.setup().get();
+        waitFor(() -> text(profile, R.id.tv_qq).equals("未绑定"));
+        tap(profile, R.id.rl_qq);
+        Tencent.createInstance("YOUR_QQ_APP_ID", profile).completeLogin(login);
+        waitFor(() -> answer.equals(toast()));
+        return profile;
+    }
+
     @Test
-    public void bindingQqShowsItBoundAndAQqBoundToAnotherUserIsRefused() throws Exception {
-        String openid = "qq" + System.nanoTime();
-        String login = "{\"openid\":\"" + openid + "\",\"access_token\":\"t\",\"expires_in\":\"7776000\"}";
-        for (String expected : new String[]{"绑定成功", "该QQ已经被绑定过"}) {
-            newUser("123456");
-            MinePersonalActivity profile = start(MinePersonalActivity.class,
-                    new Intent(app(), MinePersonalActivity.class));
-            waitFor(() -> text(profile, R.id.tv_qq).equals("未绑定"));
-            tap(profile, R.id.rl_qq);
-            Tencent.createInstance("YOUR_QQ_APP_ID", profile).completeLogin(login);
-            waitFor(() -> expected.equals(toast()));
-            assertEquals(expected.equals("绑定成功") ? "已绑定" : "", text(profile, R.id.tv_qq));
-            assertEquals(expected.equals("绑定成功") ? 1 : 2, info().getQq_name());
-        }
+    public void boundQqShowsItsNameAndPictureAndAQqBoundToAnotherUserIsRefused() throws Exception {
+        String login = "{\"openid\":\"qq" + System.nanoTime() + "\",\"access_token\":\"t\",\"expires_in\":\"7776000\"}";
+        ActivityController<MinePersonalActivity> c = Robolectric.buildActivity(MinePersonalActivity.class);
+        MinePersonalActivity profile = bindQq(c, login, "绑定成功");
+        assertEquals("已绑定", text(profile, R.id.tv_qq));
+        assertEquals(1, info().getQq_name());
+        // QQ's profile arrives: its nickname and picture stand in for the missing name and the default avatar.
+        String picture = server.baseUrl().replace("interface/", "files/avatar.png");
+        UserInfo.completeGetUserInfo("{\"nickname\":\"QQ的昵称\",\"gender\":\"女\",\"figureurl_qq_2\":\"" + picture + "\"}");
+        c.pause().resume();
+        ImageView avatar = profile.findViewById(R.id.iv_information_avatar);
+        waitFor(() -> text(profile, R.id.tv_name).equals("QQ的昵称") && avatar.getDrawable() != null);
+
+        MinePersonalActivity other = bindQq(Robolectric.buildActivity(MinePersonalActivity.class), login, "该QQ已经被绑定过");
+        assertEquals("", text(other, R.id.tv_qq));
+        assertEquals(2, info().getQq_name());
     }
 }

@@ -16,25 +16,14 @@ import com.lc.aitata.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Map;
-
-import appserver.ApiServer;
 
 /** Job 3: account security, changing the phone and the password. */
 public class SecurityTest extends MineTestBase {
 
     /** The code the server texted to this phone. */
-    @SuppressWarnings("unchecked")
-    private static String sms(String phone) throws ReflectiveOperationException {
-        Field store = ApiServer.class.getDeclaredField("st");
-        store.setAccessible(true);
-        Object st = store.get(server);
-        Field codes = st.getClass().getDeclaredField("codes");
-        codes.setAccessible(true);
-        synchronized (st) {
-            return ((Map<String, String>) codes.get(st)).get(phone);
-        }
+    private static String sms(String phone) {
+        return MineTestBase.<Map<String, String>>held("codes").get(phone);
     }
 
     private static void type(ChangeMineActivity screen, int id, String text) {
@@ -53,7 +42,7 @@ public class SecurityTest extends MineTestBase {
     }
 
     @Test
-    public void changingThePhoneNeedsAFreeNumberAndItsCodeThenSignsOut() throws Exception {
+    public void changingThePhoneNeedsAFreeNumberAndItsCodeThenSignsOut() {
         String oldPhone = newUser("123456");
         ChangeMineActivity screen = openRow(R.id.rl_change_phone);
         assertEquals("修改手机号", text(screen, R.id.tv_title_text));
