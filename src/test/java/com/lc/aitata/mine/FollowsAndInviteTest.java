@@ -23,7 +23,6 @@ import com.lc.aitata.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 6 and 7: followed counsellors and inviting friends. */
@@ -59,7 +58,7 @@ public class FollowsAndInviteTest extends MineTestBase {
     @Test
     public void inviteShowsThePictureAndQrCodeAndSharesAsTheTabsDo() {
         SharedPrefsUtil.putUserInfo(null);
-        ActivityController<DispatchActivity> main = Robolectric.buildActivity(DispatchActivity.class).setup();
+        ActivityController<DispatchActivity> main = startMain();
         tap(MineFragment.newInstance().getView().findViewById(R.id.rl_friend));
         MineFriendActivity invite = follow(main.get(), MineFriendActivity.class);
         ImageView picture = invite.findViewById(R.id.rl_main);

@@ -28,7 +28,6 @@ import com.lc.aitata.utils.SharedPrefsUtil;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the Mine tab signed out and signed in. */
@@ -36,7 +35,7 @@ public class MineTabTest extends MineTestBase {
     private ActivityController<DispatchActivity> main;
 
     private View mineTab() {
-        main = Robolectric.buildActivity(DispatchActivity.class).setup();
+        main = startMain();
         return MineFragment.newInstance().getView();
     }
 
@@ -89,6 +88,7 @@ public class MineTabTest extends MineTestBase {
         assertTrue(numbers[0] + numbers[2] > 0);
         RecyclerView grade = tab.findViewById(R.id.rv_tag);
         assertEquals(Integer.parseInt(user.getGrade()), grade.getAdapter().getItemCount());
+        assertEquals(user.getLc_img(), SharedPrefsUtil.getUserInfo().getData().getUser_avatar());
 
         String[] orderTypes = {"1", "2", "3", "4"};
         int[] orderRows = {R.id.rl_all_order, R.id.rl_order_pay, R.id.rl_order_talk, R.id.rl_order_finish};

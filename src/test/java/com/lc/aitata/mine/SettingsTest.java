@@ -1,6 +1,7 @@
 package com.lc.aitata.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.hyphenate.chat.EMClient;
 import com.lc.aitata.R;
 import com.lc.aitata.common.activity.DispatchActivity;
 import com.lc.aitata.common.activity.LoginActivity;
@@ -20,7 +22,6 @@ import com.lc.aitata.mine.activity.MineSetActivity;
 import com.lc.aitata.utils.SharedPrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: the settings screen. */
@@ -83,13 +84,14 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void logOutAndDeleteAccountLeaveTheAppSignedOut() {
         newUser("123456");
-        ActivityController<DispatchActivity> main = Robolectric.buildActivity(DispatchActivity.class).setup();
+        ActivityController<DispatchActivity> main = startMain();
         View tab = MineFragment.newInstance().getView();
         tap(tab.findViewById(R.id.rl_set));
         MineSetActivity set = follow(main.get(), MineSetActivity.class);
         tap(set, R.id.tv_off);
         waitFor(set::isFinishing);
         assertNull(SharedPrefsUtil.getUserInfo());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
         main.pause().resume();
         assertTrue(tab.findViewById(R.id.tv_no_login).isShown());
 
