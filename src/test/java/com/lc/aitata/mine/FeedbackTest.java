@@ -1,7 +1,6 @@
 package com.lc.aitata.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lc.aitata.R;
-import com.lc.aitata.common.activity.LoginActivity;
 import com.lc.aitata.mine.activity.FeedBackActivity;
-import com.lc.aitata.new_rsh.my.ContactcustomerActivity;
-import com.lc.aitata.utils.SharedPrefsUtil;
 import com.lc.mylibrarytest.ui.ImageGridActivity;
 import com.lc.mylibrarytest.ui.ImagePreviewDelActivity;
 
@@ -113,14 +109,5 @@ public class FeedbackTest extends MineTestBase {
 
     private static RecyclerView types(Activity screen) {
         return screen.findViewById(R.id.rv_problem);
-    }
-
-    @Test
-    public void signedOutFeedbackFromCustomerServiceAsksForLogin() {
-        SharedPrefsUtil.putUserInfo(null);
-        Activity service = start(ContactcustomerActivity.class, new Intent(app(), ContactcustomerActivity.class).putExtra("type", "0"));
-        tap(service, R.id.Li_yijianfankui);
-        assertEquals(LoginActivity.class.getName(), nextStarted(service).getComponent().getClassName());
-        assertFalse(service.isFinishing());
     }
 }

@@ -59,7 +59,7 @@ public class FollowsAndInviteTest extends MineTestBase {
     public void inviteShowsThePictureAndQrCodeAndSharesAsTheTabsDo() {
         SharedPrefsUtil.putUserInfo(null);
         ActivityController<DispatchActivity> main = startMain();
-        tap(MineFragment.newInstance().getView().findViewById(R.id.rl_friend));
+        tap(mineTab(main.get()).findViewById(R.id.rl_friend));
         MineFriendActivity invite = follow(main.get(), MineFriendActivity.class);
         ImageView picture = invite.findViewById(R.id.rl_main);
         ImageView qr = invite.findViewById(R.id.iv_share);

@@ -36,7 +36,7 @@ public class MineTabTest extends MineTestBase {
 
     private View mineTab() {
         main = startMain();
-        return MineFragment.newInstance().getView();
+        return mineTab(main.get());
     }
 
     @After

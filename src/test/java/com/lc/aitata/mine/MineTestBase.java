@@ -84,19 +84,18 @@ abstract class MineTestBase extends AppTestBase {
         return com.lc.aitata.utils.SharedPrefsUtil.getUserInfo().getData().getUser_id();
     }
 
-    /**
-     * The main screen. Its tabs are singletons: one still held by a main screen another test left open is
-     * taken off it first, as a closed screen would let it go.
-     */
     static org.robolectric.android.controller.ActivityController<com.lc.aitata.common.activity.DispatchActivity> startMain() {
-        for (androidx.fragment.app.Fragment tab : new androidx.fragment.app.Fragment[]{
-                com.lc.aitata.new_rsh.home.HomeFragment_new.newInstance(), com.lc.aitata.ask.AskFragment.newInstance(),
-                com.lc.aitata.message.MessageFragment.newInstance(), MineFragment.newInstance()}) {
-            if (tab.isAdded()) {
-                tab.getParentFragmentManager().beginTransaction().remove(tab).commitNowAllowingStateLoss();
+        return Robolectric.buildActivity(com.lc.aitata.common.activity.DispatchActivity.class).setup();
+    }
+
+    /** The view of the main screen's Mine tab. */
+    static android.view.View mineTab(Activity main) {
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment) {
+                return tab.getView();
             }
         }
-        return Robolectric.buildActivity(com.lc.aitata.common.activity.DispatchActivity.class).setup();
+        throw new AssertionError("no Mine tab");
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -85,7 +85,7 @@ public class SettingsTest extends MineTestBase {
     public void logOutAndDeleteAccountLeaveTheAppSignedOut() {
         newUser("123456");
         ActivityController<DispatchActivity> main = startMain();
-        View tab = MineFragment.newInstance().getView();
+        View tab = mineTab(main.get());
         tap(tab.findViewById(R.id.rl_set));
         MineSetActivity set = follow(main.get(), MineSetActivity.class);
         tap(set, R.id.tv_off);

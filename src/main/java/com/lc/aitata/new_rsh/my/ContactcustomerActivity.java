@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lc.aitata.R;
 import com.lc.aitata.base.BaseActivity;
-import com.lc.aitata.common.activity.LoginActivity;
 import com.lc.aitata.huanxintrue.ChatActivity;
 import com.lc.aitata.huanxintrue.LitePalBean;
 import com.lc.aitata.mine.activity.FeedBackActivity;
@@ -95,8 +94,7 @@ public class ContactcustomerActivity extends BaseActivity<MineFriendPresent> imp
                 finish();
                 break;
             case R.id.Li_yijianfankui:
-                // Feedback needs a user, as from the settings screen (MineSetActivity rl_feed_back).
-                jump2Target(this, SharedPrefsUtil.getUserInfo() != null ? FeedBackActivity.class : LoginActivity.class);
+                jump2Target(this,FeedBackActivity.class);
                 break;
             // Runs only when user info is present; otherwise the tap does nothing.
             case R.id.Li_lianxikefu:if (SharedPrefsUtil.getUserInfo() != null) {
