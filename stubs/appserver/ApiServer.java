@@ -445,6 +445,37 @@ public final class ApiServer {
         st.orderMessage(s(o, "user_id"), "订单" + s(o, "order_no") + "已支付 " + fmt(paid) + " 元，期待您的评价。");
     }
 
+    /**
+     * The payment service's notice that the last WeChat/Alipay payment asked for an order went
+     * through. Those services are not rebuilt, so only a test's own call makes a payment succeed.
+     */
+    public synchronized void paymentNotice(String orderNo) {
+        JsonObject o = Store.find(st.orders, "order_no", orderNo);
+        JsonObject p = null;
+        for (JsonObject x : st.payments) {
+            p = o != null && s(x, "order_id").equals(s(o, "lc_id")) ? x : p;
+        }
+        if (p == null || !"1".equals(s(o, "lc_zt")) || !"unpaid".equals(s(p, "status"))) {
+            throw new IllegalStateException("no unpaid payment for order " + orderNo);
+        }
+        p.addProperty("status", "paid");
+        String way = s(p, "channel").equals("wx") ? "1" : "2";
+        if (!"1".equals(s(o, "lc_type"))) {
+            JsonObject coupon = Store.find(st.userCoupons, "lc_id", s(p, "coupon_id"));
+            markPaid(o, way, money(s(p, "amount")), money(s(o, "lc_price")).subtract(money(s(p, "amount"))), coupon);
+            return;
+        }
+        JsonObject u = st.user(s(o, "user_id"));
+        u.addProperty("balance", fmt(Store.balance(u).add(money(s(o, "recharge")))));
+        for (String k : new String[]{"pay_time", "finish_time"}) {
+            o.addProperty(k, Store.now());
+        }
+        o.addProperty("pay_way", way);
+        o.addProperty("transaction_id", (way.equals("1") ? "WX" : "ALI") + System.currentTimeMillis() + s(o, "lc_id"));
+        o.addProperty("lc_zt", "3");
+        st.addRecord(s(u, "user_id"), "1", money(s(o, "recharge")), s(o, "lc_id"));
+    }
+
     private static String md5(String text) {
         try {
             StringBuilder b = new StringBuilder();

@@ -26,8 +26,8 @@ public class OrderBackMoneyActivity extends BaseActivity<OrderBackMoneyPresent> 
     private RecyclerView rvMain;
     private OrderBackMoneyAdapter adapter;
     /**
-     * Starts at 2 and is incremented before each load-more request, so the first load-more asks
-     * for page 3 and the next for 4. A refresh resets it to 2.
+     * Next page for load-more: starts at 2 and is incremented after each load-more request, so the
+     * first load-more asks for page 2 and the next for 3. A refresh resets it to 2.
      */
     private int mPage=2;
     private RelativeLayout rlNo;
@@ -127,8 +127,8 @@ public class OrderBackMoneyActivity extends BaseActivity<OrderBackMoneyPresent> 
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        mPage++;
         mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getUser_id(),5,mPage);
+        mPage++;
     }
 
 

@@ -295,6 +295,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> implem
             chatAddTiemTv.setText(result.getData().getOrder_detail().getLc_add_time());
             chatEndTimeTv.setText(result.getData().getOrder_detail().getLm_end_time());
             chatMoneyTv.setText(result.getData().getOrder_detail().getLc_price());
+            tvTrueMoney.setText(result.getData().getOrder_detail().getLc_price());
         }else {
             tvTrueMoney.setText(result.getData().getOrder_detail().getLc_price());
             // A coupon row and "实际支付金额" total appear only when the discount is positive; otherwise
@@ -304,12 +305,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> implem
                 tv_youhuiquan_money.setText("-"+result.getData().getOrder_detail().getDiscount_price());
                 rlTotal.setVisibility(View.VISIBLE);
                 rl_total_tv.setText("实际支付金额");
-                // Payable amount is the integer price minus the discount, floored at zero: price
-                // "100" with discount 30 shows "70", with discount 120 shows "0". The price must
-                // be a whole-number string here, or parseInt throws.
-                if((Integer.parseInt(result.getData().getOrder_detail().getLc_price())-result.getData().getOrder_detail().getDiscount_price())>0){
-                    LogUtil.e("11",""+(Integer.parseInt(result.getData().getOrder_detail().getLc_price())-result.getData().getOrder_detail().getDiscount_price()));
-                    tvTrueMoney.setText((Integer.parseInt(result.getData().getOrder_detail().getLc_price())-result.getData().getOrder_detail().getDiscount_price())+"");
+                // Payable amount is the price minus the discount, floored at zero: price "100"
+                // with discount 30 shows "70", "59.9" with 10 shows "49.9", "100" with 120 shows "0".
+                double due = Double.parseDouble(result.getData().getOrder_detail().getLc_price())-result.getData().getOrder_detail().getDiscount_price();
+                if(due>0){
+                    LogUtil.e("11",""+due);
+                    tvTrueMoney.setText(new DecimalFormat("0.##").format(due));
                 }else{
                     tvTrueMoney.setText("0");
                 }

@@ -191,6 +191,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresent> implements P
                 ivAli.setImageResource(R.mipmap.new_yfasle);
                 iv_yue_choose.setImageResource(R.mipmap.new_ytrue);
                 break;
+            case R.id.rl_ali:
             case R.id.iv_ali_choose:
                 typePay = 2;
                 ivWx.setImageResource(R.mipmap.new_yfasle);

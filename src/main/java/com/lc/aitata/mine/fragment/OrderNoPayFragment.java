@@ -87,6 +87,8 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
     public void onGetListSuccess(OrderListResult result) {
         sm.finishRefresh();
         if (result.getData().getOrder_list() != null && result.getData().getOrder_list().size() != 0) {
+            rlNo.setVisibility(View.GONE);
+            rvList.setVisibility(View.VISIBLE);
             adapter = new MineOrderAdapter(getActivity(), result.getData().getOrder_list());
             //布局管理器
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());

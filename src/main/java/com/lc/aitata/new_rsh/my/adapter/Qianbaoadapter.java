@@ -142,14 +142,14 @@ public class Qianbaoadapter extends BaseAdapter {
     }
 
     public String getCheckedRmb() {
-        return AgentUtil.checkedRmb;
+        return AgentUtil.checkedRmbs;
     }
     /**
      * Clears only the stored amount and recharge value; the highlighted position in
      * AgentUtil.lastPositions stays as it was.
      */
     public void setString( ) {
-        AgentUtil.checkedRmb="";
+        AgentUtil.checkedRmbs="";
         AgentUtil.lc_recharge="";
     }
     public String getlc_recharge() {

@@ -84,6 +84,7 @@ public class AllFragment extends BaseFragment<OrderPresent> implements OrderCont
     public void noCall(OrderEvent orderEvent) {
         LogUtil.e("传递月份=", "" + orderEvent.getMsg());
         month = orderEvent.getMsg();
+        page = 1;
         mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "0", "10", page + "", orderEvent.getMsg());
     }
 

@@ -84,6 +84,7 @@ public class ConsumptionFragment extends BaseFragment<OrderPresent> implements O
     public void noCall(OrderEvent orderEvent) {
         LogUtil.e("传递月份=", "" + orderEvent.getMsg());
         month = orderEvent.getMsg();
+        page = 1;
         mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", "10", page + "", orderEvent.getMsg());
     }
 

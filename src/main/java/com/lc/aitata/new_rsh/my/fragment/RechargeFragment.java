@@ -85,6 +85,7 @@ public class RechargeFragment extends BaseFragment<OrderPresent> implements Orde
     public void noCall(OrderEvent orderEvent) {
         LogUtil.e("传递月份=", "" + orderEvent.getMsg());
         month = orderEvent.getMsg();
+        page = 1;
         mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", "10", page + "", orderEvent.getMsg());
     }
 

@@ -84,6 +84,7 @@ public class RefundFragment extends BaseFragment<OrderPresent> implements OrderC
     public void noCall(OrderEvent orderEvent) {
         LogUtil.e("传递月份=", "" + orderEvent.getMsg());
         month = orderEvent.getMsg();
+        page = 1;
         mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "3", "10", page + "", orderEvent.getMsg());
     }
 

@@ -1,0 +1,139 @@
+package com.lc.aitata.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lc.aitata.AppTestBase;
+import com.lc.aitata.net.RetrofitFactory;
+import com.lc.aitata.net.RetrofitService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Fresh users with their own orders (through the app's server calls), and a user's taps. */
+abstract class OrderTestBase extends AppTestBase {
+    private static int users;
+
+    static RetrofitService api() {
+        return RetrofitFactory.getInstance();
+    }
+
+    /** Registers and signs in a new user (balance 0, no orders); returns the user id. */
+    static String newUser() {
+        String phone = String.format("1371%07d", (System.nanoTime() / 1000 + users++) % 10000000);
+        api().registerUser(phone, "123456", "").blockingFirst();
+        return signIn(phone, "123456").getData().getUser_id();
+    }
+
+    /** A recharge the payment service reports paid; returns its order number. */
+    static String recharge(String userId, String amount) {
+        String id = api().Recharge_order(userId, amount, amount).blockingFirst().getData();
+        String no = api().getPayWx(id, amount, "", "0", "").blockingFirst().getOrdersn();
+        server.paymentNotice(no);
+        return no;
+    }
+
+    /** A voice call with the counsellor that lasted secs; paid from the balance when it covers it. */
+    static String call(String userId, String counselorId, int secs) {
+        String id = api().getAddChatOrder(userId, counselorId).blockingFirst().getData().getOrder_id();
+        api().getEndChatOrder(id, String.valueOf(secs), "1", "0").blockingFirst();
+        return id;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idleFor(100);
+        return activity;
+    }
+
+    static <T extends Activity> T open(Intent started, Class<T> screen) {
+        if (!started.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("started " + started.getComponent().getClassName());
+        }
+        return open(screen, started);
+    }
+
+    /** Waits, running the main looper and its clock, until the condition holds. */
+    static void until(BooleanSupplier condition) {
+        waitFor(() -> {
+            idleFor(50);
+            return condition.getAsBoolean();
+        });
+    }
+
+    static void waitForText(View root, String text) {
+        until(() -> visibleTexts(root).contains(text));
+    }
+
+    /** Taps a view as a user does: the touch goes to it or its nearest clickable parent (the app
+     * ignores a second tap on the same view within 500 ms). */
+    static void tap(View view) {
+        idleFor(600);
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (!v.performClick()) {
+            throw new AssertionError("not clickable: " + view);
+        }
+        idleFor(100);
+    }
+
+    /** The shown view whose text is exactly text. */
+    static View find(View root, String text) {
+        View v = search(root, text);
+        if (v == null) {
+            throw new AssertionError("no '" + text + "' in " + visibleTexts(root));
+        }
+        return v;
+    }
+
+    private static View search(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = search(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The root of the last shown dialog that shows the text (waits for it). */
+    static View dialogWith(String text) {
+        View[] root = new View[1];
+        until(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && root[0] == null; i--) {
+                View r = shown.get(i).getWindow().getDecorView();
+                root[0] = shown.get(i).isShowing() && visibleTexts(r).contains(text) ? r : null;
+            }
+            return root[0] != null;
+        });
+        return root[0];
+    }
+
+    static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started");
+        }
+        return intent;
+    }
+}
