@@ -115,14 +115,14 @@ abstract class OrderTestBase extends AppTestBase {
         return null;
     }
 
-    /** The root of the last shown dialog that shows the text (waits for it). */
+    /** The root of the last shown dialog with a text containing text (waits for it). */
     static View dialogWith(String text) {
         View[] root = new View[1];
         until(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0 && root[0] == null; i--) {
                 View r = shown.get(i).getWindow().getDecorView();
-                root[0] = shown.get(i).isShowing() && visibleTexts(r).contains(text) ? r : null;
+                root[0] = shown.get(i).isShowing() && String.join("\n", visibleTexts(r)).contains(text) ? r : null;
             }
             return root[0] != null;
         });
