@@ -12,16 +12,28 @@ import android.widget.TextView;
 import com.lc.aitata.AppTestBase;
 import com.lc.aitata.net.RetrofitFactory;
 import com.lc.aitata.net.RetrofitService;
+import com.lc.aitata.utils.AgentUtil;
+
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Fresh users with their own orders (through the app's server calls), and a user's taps. */
 abstract class OrderTestBase extends AppTestBase {
     private static int users;
+
+    /** The clock starts again with each test, but the app's last-tap record (a static) does not. */
+    @Before
+    public void forgetLastTap() throws ReflectiveOperationException {
+        Field last = AgentUtil.class.getDeclaredField("sLastClickViewId");
+        last.setAccessible(true);
+        last.setInt(null, 0);
+    }
 
     static RetrofitService api() {
         return RetrofitFactory.getInstance();
