@@ -74,29 +74,32 @@ public class WalletTest extends OrderTestBase {
         type(w, "0");
         tap(w.findViewById(R.id.rl_btn_yes));
         assertEquals("输入金额不能为0", ShadowToast.getTextOfLatestToast());
-        type(w, "30");
-        assertEquals("充值30元", text(w, R.id.tv_shijianjiane));
-        rechargeUnpaid(w, R.id.iv_ali_choose);
-        assertEquals(List.of("30"), unpaidPrices(uid));
 
         tap(find(w.getWindow().getDecorView(), "100"));
         assertEquals("充值110元", text(w, R.id.tv_shijianjiane));
         assertEquals("", ((EditText) w.findViewById(R.id.ed_jine)).getText().toString());
-        rechargeUnpaid(w, R.id.iv_vx_choose);
-        assertEquals(List.of("100", "30"), unpaidPrices(uid));
+        rechargeUnpaid(w, R.id.iv_ali_choose);
+        assertEquals(List.of("100"), unpaidPrices(uid));
+        int toasts = ShadowToast.shownToastCount();
+        tap(w.findViewById(R.id.rl_btn_yes)); // Alipay cleared the choice
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
+        type(w, "30");
+        assertEquals("充值30元", text(w, R.id.tv_shijianjiane));
+        rechargeUnpaid(w, R.id.iv_vx_choose);
+        assertEquals(List.of("30", "100"), unpaidPrices(uid));
         // the payment goes through (a test's own call) and WeChat answers; back on the wallet
         server.paymentNotice(Constant.ORDER_NUMBER_OF_PAYMENT);
         WXPayEntryActivity entry = open(WXPayEntryActivity.class, PayOrderTest.weChatPayAnswer(PayResp.ErrCode.ERR_OK));
         open(next(entry), PayResultActivity.class);
         c.pause().stop().restart().start().resume();
-        until(() -> text(w, R.id.balance).equals("110"));
+        until(() -> text(w, R.id.balance).equals("30"));
 
         tap(find(w.getWindow().getDecorView(), "50"));
         tap(w.findViewById(R.id.fl_title_back));
         assertTrue(w.isFinishing());
         AccountbalanceActivity again = wallet().get();
-        int toasts = ShadowToast.shownToastCount();
+        toasts = ShadowToast.shownToastCount();
         tap(again.findViewById(R.id.rl_btn_yes));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("输入金额不能为0", ShadowToast.getTextOfLatestToast());

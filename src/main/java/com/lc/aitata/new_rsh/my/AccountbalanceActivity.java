@@ -295,8 +295,9 @@ public class AccountbalanceActivity extends BaseActivity<PayMoneyPresent> implem
 
     @Override
     public void onAliSuccess(AliPayResult result) {
-        // The grid highlight is cleared before Alipay starts, whatever the result.
+        // The grid choice is cleared before Alipay starts, whatever the result.
         AgentUtil.lastPositions = -1;
+        qianbaoadapter.setString();
         qianbaoadapter.notifyDataSetChanged();
         if (result == null) {
             showToastShort("订单信息异常,支付失败");
