@@ -66,7 +66,7 @@ public class ProfileTest extends MineTestBase {
         waitFor(() -> dialog() != picker);
         assertEquals("15", ((android.widget.TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
         assertFalse(info().getLc_birthday().isEmpty());
-        assertEquals(info().getLc_birthday(), text(profile, R.id.tv_birth));
+        waitFor(() -> info().getLc_birthday().equals(text(profile, R.id.tv_birth)));
         tap(dialog().findViewById(R.id.sure));
         assertTrue(profile.isFinishing());
     }
