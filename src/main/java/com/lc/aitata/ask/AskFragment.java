@@ -128,6 +128,9 @@ public class AskFragment extends BaseFragment<AskPresent> implements AskContract
         cb = v.findViewById(R.id.cb);
         rlALL = v.findViewById(R.id.ll_all);
         mOrderVp = (ViewPager) v.findViewById(R.id.vp_order);
+        // This singleton outlives its host: the pager's saved pages belong to the child fragments
+        // of an earlier host, so it keeps no state and is rebuilt from each answer.
+        mOrderVp.setSaveEnabled(false);
         LinearLayout llTopVip = v.findViewById(R.id.ll_top_vip);
         mHeaderTl = (TabLayout) v.findViewById(R.id.tb_title);
         RelativeLayout rlOne = v.findViewById(R.id.rl_one);
@@ -280,6 +283,7 @@ public class AskFragment extends BaseFragment<AskPresent> implements AskContract
      */
     private void prepareOrder(AskResult result) {
         fragments.clear();
+        titles.clear();
         List<String> idList = new ArrayList<>();
         for (int i = 0; i < result.getData().getType_list().size(); i++) {
             idList.add(result.getData().getType_list().get(i).getType_id());

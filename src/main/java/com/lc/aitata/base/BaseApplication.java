@@ -128,6 +128,7 @@ public class BaseApplication extends Application implements Application.Activity
         sContext = getApplicationContext();
         registerActivityLifecycleCallbacks(this);
         regToWx();
+        initWeiBo();
         // LitePal must be ready before initUserInfo reads LitePalBean rows at the end of onCreate.
         // getDatabase opens the database eagerly.
         LitePal.initialize(this);

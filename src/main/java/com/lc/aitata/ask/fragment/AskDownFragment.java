@@ -38,10 +38,10 @@ public class AskDownFragment extends BaseFragment<AskDownPresent> implements Ask
     private String typeId;
     private String lcId;
     /**
-     * Paging starts at 2 and refresh resets it to 2, so the first load-more requests page 3.
-     * Nothing here sets it below 2.
+     * The first load and a refresh bring page 1, so paging starts at 1 and the first load-more
+     * requests page 2.
      */
-    private int mPage = 2;
+    private int mPage = 1;
 
     @Override
     protected int bindContentLayout() {
@@ -139,7 +139,7 @@ public class AskDownFragment extends BaseFragment<AskDownPresent> implements Ask
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mPage = 2;
+        mPage = 1;
         mPresenter.getInfo(typeId);
     }
 
@@ -152,6 +152,8 @@ public class AskDownFragment extends BaseFragment<AskDownPresent> implements Ask
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
+        // Each event loads page 1 of a type, so paging starts over.
+        mPage = 1;
         // Positions 0 to 4 select the id at the same index of getIdList; other positions are
         // ignored. The list needs more than pos entries, or get throws IndexOutOfBoundsException.
         if (event.getPos() == 0){

@@ -428,7 +428,7 @@ public class HomeFragment_new extends BaseFragment<HomePresent>implements HomeCo
                 });
             }
         }
-        if (data.getData().getCoupon_pic()!=null){
+        if (data.getData().getZixun_pic()!=null){
             Glide.with(mContext).load(data.getData().getZixun_pic()).into(home_dating);
         }
         if (data.getData().getCoupon_pic()!=null){
