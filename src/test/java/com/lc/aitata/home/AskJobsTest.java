@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,6 +148,8 @@ public class AskJobsTest extends TabsTestBase {
         Intent more = nextStarted(info);
         CheckMoreInfoActivity intro = start(CheckMoreInfoActivity.class, more);
         assertTrue(((TextView) intro.findViewById(R.id.title_tv)).getText().toString().endsWith("走出情感困境。"));
+        tap(intro.findViewById(R.id.fl_title_back));
+        assertTrue(intro.isFinishing());
 
         tap(info.findViewById(R.id.ll_good));
         Intent good = nextStarted(info);
@@ -197,6 +200,10 @@ public class AskJobsTest extends TabsTestBase {
         assertEquals(List.of("不限", "男", "女"), visibleTexts(gender));
         assertEquals(List.of("情感咨询", "婚恋家庭", "心理健康", "职场成长"), visibleTexts(type));
 
+        SeekBar length = confide.findViewById(R.id.lm_seek_bar);
+        length.setProgress(3);
+        assertEquals("3000", ((TextView) confide.findViewById(R.id.tag_tv)).getText().toString());
+        length.setProgress(0);
         tap(withText(gender, "女"));
         tap(withText(type, "婚恋家庭"));
         tap(confide.findViewById(R.id.match_now_btn));

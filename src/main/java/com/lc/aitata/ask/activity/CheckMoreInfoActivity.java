@@ -64,6 +64,7 @@ public class CheckMoreInfoActivity extends AppCompatActivity {
     private void initView() {
         title = (RelativeLayout) findViewById(R.id.title);
         flTitleBack = (FrameLayout) findViewById(R.id.fl_title_back);
+        flTitleBack.setOnClickListener(v -> finish());
         ivTitleBack = (ImageView) findViewById(R.id.iv_title_back);
         tvTitleText = (TextView) findViewById(R.id.tv_title_text);
         headImg = (ImageView) findViewById(R.id.head_img);
