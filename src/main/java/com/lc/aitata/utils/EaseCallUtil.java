@@ -311,7 +311,6 @@ public class EaseCallUtil {
             public void onReceivedCall(EaseCallType callType, String fromUserId, JSONObject ext) {
                 EMLog.d(TAG, "onReceivedCall" + fromUserId);
                 EMLog.d(TAG, "onRecivedCall" + callType.name() + " fromUserId:" + fromUserId);
-                onEaseCallStateListener.onCallAnwer(callType,  fromUserId,ext);
             }
 
             @Override

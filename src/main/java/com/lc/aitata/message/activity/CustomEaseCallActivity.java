@@ -97,6 +97,10 @@ public class CustomEaseCallActivity extends NEsaeVideoCallActivity {
     @Override
     protected void channelEnd(EaseCallEndReason reason) {
         Log.d("CustomEaseCallActivity", "channelEnd:" + reason.name() + "/orderId:" + orderId);
+        if (recharegeCDT != null)
+            recharegeCDT.cancel();
+        if (exitChannelCDT != null)
+            exitChannelCDT.cancel();
         // needHandUp is set only in channelConnected, so a call that was never answered reports
         // nothing to the server.
         if (needHandUp) {
@@ -153,7 +157,8 @@ public class CustomEaseCallActivity extends NEsaeVideoCallActivity {
             @Override
             public void onFinish() {
                 Log.d("checkCallFees4", rechargeTime + "/time:" + (System.currentTimeMillis() - time));
-                showRechargeDialog();
+                // 5 minutes are left now; startExitCDT shows the dialog and times the hang-up from here.
+                remainingDuration -= rechargeTime;
                 if (isConnected)
                     startExitCDT();
                 recharegeCDT.cancel();
@@ -331,13 +336,16 @@ public class CustomEaseCallActivity extends NEsaeVideoCallActivity {
                     Log.d("checkCallFees", "充前:" + remainingDuration);
                 }
                 // Pending timers are dropped before new ones are scheduled, so a recharge cannot
-                // leave an old hang-up running. On failure they stay cancelled.
+                // leave an old hang-up running.
                 if (recharegeCDT != null)
                     recharegeCDT.cancel();
                 if (exitChannelCDT != null) {
                     exitChannelCDT.cancel();
                 }
-                if (isSuccess) {
+                if (!isSuccess) {
+                    // 60 s or less left: the call ends at once.
+                    exitChannel();
+                } else {
                     // Under 1 minute the call ends at once. At 5 minutes or more the recharge
                     // timer runs. In between, only the hang-up timer runs.
                     if (remainingDuration < 60 * 1000l) {

@@ -40,12 +40,10 @@ public abstract class NEsaeVideoCallActivity extends EaseVideoCallActivity {
             @Override
             public void onCallAnwer(EaseCallType callType, String fromUserId, JSONObject ext) {
                 Log.d("CustomEaseCallActivity", "fromUserId:" + fromUserId + "/ext:" + ext.toString());
-                // An answer can arrive both here and through the CALL_ANSWER event below, so
-                // channelConnected may run twice for one call.
                 channelConnected(false);
             }
         });
-        EaseLiveDataBus.get().with(EaseCallType.SINGLE_VIDEO_CALL.toString(), BaseEvent.class).observeForever(new Observer<BaseEvent>() {
+        EaseLiveDataBus.get().with(EaseCallType.SINGLE_VIDEO_CALL.toString(), BaseEvent.class).observeForever(answerObserver = new Observer<BaseEvent>() {
             @Override
             public void onChanged(BaseEvent baseEvent) {
                 Log.d("CustomEaseCallActivity", "EaseLiveDataBus.onChanged:" + baseEvent.callAction.state);
@@ -57,8 +55,17 @@ public abstract class NEsaeVideoCallActivity extends EaseVideoCallActivity {
 
     }
 
+    private Observer<BaseEvent> answerObserver;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed call screen no longer reacts to later calls' answers.
+        EaseLiveDataBus.get().with(EaseCallType.SINGLE_VIDEO_CALL.toString(), BaseEvent.class).removeObserver(answerObserver);
+    }
+
     /**
-     * Called with false from the answer listener and with true from the CALL_ANSWER event.
+     * Called with true from the CALL_ANSWER event.
      */
     protected abstract void channelConnected(boolean isCharge);
 
