@@ -3,16 +3,12 @@ package com.lc.aitata.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -23,7 +19,6 @@ import com.hyphenate.easecallkit.event.CallCancelEvent;
 import com.hyphenate.easecallkit.livedatas.EaseLiveDataBus;
 import com.hyphenate.easecallkit.ui.EaseVideoCallActivity;
 import com.hyphenate.easecallkit.utils.EaseCallAction;
-import com.lc.aitata.AppTestBase;
 import com.lc.aitata.R;
 import com.lc.aitata.ask.activity.ChatEvaluateActivity;
 import com.lc.aitata.ask.activity.MasterInfoActivity;
@@ -31,21 +26,15 @@ import com.lc.aitata.message.activity.CustomEaseCallActivity;
 import com.lc.aitata.mine.entity.OrderDetailResult;
 import com.lc.aitata.net.RetrofitFactory;
 import com.lc.aitata.new_rsh.my.AccountbalanceActivity;
-import com.lc.aitata.utils.AgentUtil;
-import com.lc.aitata.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collections;
-
-import appserver.ApiServer;
 
 /**
  * Paid voice consults: the counsellor (far side) answers and hangs up through the call kit's bus;
@@ -53,7 +42,7 @@ import appserver.ApiServer;
  * screen's package is instrumented so that its System.currentTimeMillis follows that clock too).
  */
 @Config(instrumentedPackages = "com.lc.aitata.message.activity")
-public class VoiceCallTest extends AppTestBase {
+public class VoiceCallTest extends MessageTestBase {
     private static final String PROMPT_5MIN = "通话余额不足5分钟，请及时充值";
 
     /** Counsellor 4 costs 1 a minute, so a balance of 7 buys 420 s. */
@@ -66,7 +55,7 @@ public class VoiceCallTest extends AppTestBase {
         String orderId = EaseCallKit.getInstance().getInviteExt().getString("voiceID");
         assertEquals("420", String.valueOf(EaseCallKit.getInstance().getInviteExt().getLong("remainingDuration")));
 
-        answer();
+        answer(call);
         idleFor(119_000);
         assertEquals(0, prompts());
         idleFor(1_000); // 5 minutes left
@@ -75,16 +64,15 @@ public class VoiceCallTest extends AppTestBase {
         assertEquals(CallState.ANSWERED, EaseCallKit.getInstance().getCallState());
         idleFor(1_000); // 1 minute left: hung up
         assertEquals(CallState.IDLE, EaseCallKit.getInstance().getCallState());
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(info)) != null);
-        assertEquals(ChatEvaluateActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent evaluate = started(info);
+        assertEquals(ChatEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
         OrderDetailResult.DataBean.OrderDetailBean order = order(orderId);
         assertEquals("6分0秒", order.getLm_time());
         assertEquals("6", order.getLc_price());
         assertEquals("1", balance());
 
         // Rating: a level is required.
-        Activity rate = Robolectric.buildActivity(ChatEvaluateActivity.class, next[0]).setup().get();
+        Activity rate = Robolectric.buildActivity(ChatEvaluateActivity.class, evaluate).setup().get();
         waitFor(() -> visibleTexts(rate.getWindow().getDecorView()).contains("6分0秒"));
         tap(rate.findViewById(R.id.submit_btn));
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请为我们的服务进行级别评价"));
@@ -101,12 +89,12 @@ public class VoiceCallTest extends AppTestBase {
         // Between 1 and 5 minutes left (180 s): the prompt at once. The far side hangs up after 61 s.
         tap(info.findViewById(R.id.cl_btn_chat));
         ActivityController<CustomEaseCallActivity> first = passNoticeAndRing(info);
-        answer();
+        answer(first);
         assertEquals(1, prompts());
         idleFor(61_000);
         EaseLiveDataBus.get().with(EaseCallKit.getEventKey()).postValue(new CallCancelEvent());
         idleFor(0);
-        assertEquals(ChatEvaluateActivity.class.getName(), started(info));
+        assertEquals(ChatEvaluateActivity.class.getName(), started(info).getComponent().getClassName());
         waitFor(() -> "1".equals(balance()));
         first.pause().stop().destroy();
 
@@ -114,13 +102,13 @@ public class VoiceCallTest extends AppTestBase {
         setBalance(phone, "3");
         tap(info.findViewById(R.id.cl_btn_chat));
         ActivityController<CustomEaseCallActivity> second = passNoticeAndRing(info);
-        answer();
+        answer(second);
         assertEquals(2, prompts());
         idleFor(119_000);
         assertEquals(CallState.ANSWERED, EaseCallKit.getInstance().getCallState());
         idleFor(1_000);
         assertEquals(CallState.IDLE, EaseCallKit.getInstance().getCallState());
-        assertEquals(ChatEvaluateActivity.class.getName(), started(info));
+        assertEquals(ChatEvaluateActivity.class.getName(), started(info).getComponent().getClassName());
         waitFor(() -> "1".equals(balance()));
         second.pause().stop().destroy();
 
@@ -133,7 +121,7 @@ public class VoiceCallTest extends AppTestBase {
         invite.setAttribute(EaseCallKit.ATTR_ACTION, EaseCallAction.CALL_INVITE.state);
         invite.setAttribute(EaseCallKit.ATTR_EXT, "{\"userName\":\"counselor_4\"}");
         EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(invite));
-        assertEquals(EaseVideoCallActivity.class.getName(), started(info));
+        assertEquals(EaseVideoCallActivity.class.getName(), started(info).getComponent().getClassName());
         Thread.sleep(1_000); // time for a balance check, which must not come
         idleFor(1_000);
         assertEquals(CallState.INCOMING, EaseCallKit.getInstance().getCallState());
@@ -146,7 +134,7 @@ public class VoiceCallTest extends AppTestBase {
         ActivityController<CustomEaseCallActivity> third = passNoticeAndRing(info);
         String orderId = EaseCallKit.getInstance().getInviteExt().getString("voiceID");
         setBalance(phone, "1");
-        answer();
+        answer(third);
         assertEquals(CallState.IDLE, EaseCallKit.getInstance().getCallState());
         waitFor(() -> "已取消".equals(order(orderId).getZt_title()));
         assertEquals(2, prompts());
@@ -159,14 +147,6 @@ public class VoiceCallTest extends AppTestBase {
         assertEquals(AccountbalanceActivity.class.getName(), nextStarted(info).getComponent().getClassName());
         assertNull(nextStarted(info));
         assertEquals(CallState.IDLE, EaseCallKit.getInstance().getCallState());
-    }
-
-    private static MasterInfoActivity openProfile() {
-        MasterInfoActivity info = Robolectric.buildActivity(MasterInfoActivity.class,
-                new Intent().putExtra("type", "1").putExtra("id", "4")).setup().get();
-        waitFor(() -> visibleTexts(info.getWindow().getDecorView()).contains("王磊"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        return info;
     }
 
     /** Confirms the first-call notice when it shows, and opens the call screen the kit starts. */
@@ -184,23 +164,23 @@ public class VoiceCallTest extends AppTestBase {
         return Robolectric.buildActivity(CustomEaseCallActivity.class, call[0]).setup();
     }
 
-    private static String started(Activity host) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(host)) != null);
-        return next[0].getComponent().getClassName();
-    }
-
     private static boolean noticeShowing() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.Im_select) != null;
     }
 
-    /** The far side answers; the balance check's answer comes from the server. */
-    private static void answer() throws InterruptedException {
+    /** The far side answers; waits for the server's balance check (the screen's time left in ms). */
+    private static void answer(ActivityController<CustomEaseCallActivity> screen) throws Exception {
         EaseLiveDataBus.get().with(EaseCallKit.getEventKey()).postValue(new BaseEvent(EaseCallAction.CALL_ANSWER));
-        idleFor(0);
-        Thread.sleep(1_000);
-        idleFor(0);
+        Field left = CustomEaseCallActivity.class.getDeclaredField("remainingDuration");
+        left.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return (Long) left.get(screen.get()) >= 60_000;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private static int prompts() {
@@ -217,34 +197,5 @@ public class VoiceCallTest extends AppTestBase {
 
     private static String balance() {
         return RetrofitFactory.getInstance().My_wallet(userId()).blockingFirst().getData().getBalance();
-    }
-
-    private static String userId() {
-        return SharedPrefsUtil.getUserInfo().getData().getUser_id();
-    }
-
-    static void tap(View v) throws Exception {
-        Field f = AgentUtil.class.getDeclaredField("sLastClickViewId");
-        f.setAccessible(true);
-        f.setInt(null, 0);
-        v.performClick();
-    }
-
-    /** A new user signed in with the given balance (set in the server's data). */
-    static String freshUser(String balance) throws Exception {
-        String phone = "137" + String.format("%08d", (long) (Math.random() * 1e8));
-        RetrofitFactory.getInstance().registerUser(phone, "pw1234", "").blockingFirst();
-        setBalance(phone, balance);
-        signIn(phone, "pw1234");
-        return phone;
-    }
-
-    static void setBalance(String phone, String balance) throws Exception {
-        Field f = ApiServer.class.getDeclaredField("st");
-        f.setAccessible(true);
-        Object st = f.get(server);
-        Method m = st.getClass().getDeclaredMethod("userByPhone", String.class);
-        m.setAccessible(true);
-        ((JsonObject) m.invoke(st, phone)).addProperty("balance", balance);
     }
 }
