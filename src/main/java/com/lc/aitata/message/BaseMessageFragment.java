@@ -64,7 +64,7 @@ public class BaseMessageFragment extends EaseConversationListFragment {
       });
       conversationListLayout.setOnItemLongClickListener((itemView, position) -> {
          initLongClick(itemView, position);
-         return false;
+         return true;
       });
    }
 

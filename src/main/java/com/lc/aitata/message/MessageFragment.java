@@ -273,6 +273,8 @@ public class MessageFragment extends BaseFragment<MessagePresent> implements Mes
             LogUtil.e("消息数=", "" + message.toString());
             usernameUid = message.getUserName();
             userId = usernameUid.substring(usernameUid.indexOf("_") + 1);
+            // The sender's name and avatar are cached for the list (onGetInfoSuccess).
+            mPresenter.getInfo(userId, SharedPrefsUtil.getUserInfo().getData().getUser_id());
 
             String body = message.getBody().toString();
             EventBus.getDefault().post(new BlacklistEvent("0"));

@@ -161,6 +161,16 @@ public class MineFragment extends BaseFragment<MinePresent> implements MineContr
         }
         if (SharedPrefsUtil.getUserInfo() != null)
             mPresenter.onGetNum(SharedPrefsUtil.getUserInfo().getData().getUser_id());
+        // onMoonEvent recounts the badges when a message arrives or a conversation is deleted.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

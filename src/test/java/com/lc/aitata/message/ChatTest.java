@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
@@ -20,7 +18,6 @@ import com.lc.aitata.R;
 import com.lc.aitata.ask.activity.MasterInfoActivity;
 import com.lc.aitata.huanxintrue.ChatActivity;
 import com.lc.aitata.mine.activity.PayMoneyActivity;
-import com.lc.aitata.net.RetrofitFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,15 +94,6 @@ public class ChatTest extends MessageTestBase {
         assertNull(nextStarted(chat));
     }
 
-    /** An ended one-minute voice order of counsellor 4, paid from the balance when it holds enough. */
-    private static String endedCallOrder(String phone, String balanceAtEnd) throws Exception {
-        setBalance(phone, "5");
-        String id = RetrofitFactory.getInstance().getAddChatOrder(userId(), "4").blockingFirst().getData().getOrder_id();
-        setBalance(phone, balanceAtEnd);
-        RetrofitFactory.getInstance().getEndChatOrder(id, "60", "1", "0").blockingFirst();
-        return id;
-    }
-
     private static void receiveOrder(String orderId) {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.CUSTOM);
         EMCustomMessageBody body = new EMCustomMessageBody("add_order");
@@ -134,21 +122,5 @@ public class ChatTest extends MessageTestBase {
     private static boolean dialogWith(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(id) != null;
-    }
-
-    private static View find(View view, Object textOrClass) {
-        if (view.isShown() && (textOrClass instanceof Class ? ((Class<?>) textOrClass).isInstance(view)
-                : view instanceof android.widget.TextView && textOrClass.equals(((android.widget.TextView) view).getText().toString()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), textOrClass);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,8 +6,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.lc.aitata.AppTestBase;
 import com.lc.aitata.ask.activity.MasterInfoActivity;
 import com.lc.aitata.net.RetrofitFactory;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import appserver.ApiServer;
@@ -79,5 +85,41 @@ abstract class MessageTestBase extends AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(host)) != null);
         return next[0];
+    }
+
+    /** An ended one-minute voice order of counsellor 4, paid from the balance when it holds enough. */
+    static String endedCallOrder(String phone, String balanceAtEnd) throws Exception {
+        setBalance(phone, "5");
+        String id = RetrofitFactory.getInstance().getAddChatOrder(userId(), "4").blockingFirst().getData().getOrder_id();
+        setBalance(phone, balanceAtEnd);
+        RetrofitFactory.getInstance().getEndChatOrder(id, "60", "1", "0").blockingFirst();
+        return id;
+    }
+
+    /** A text from the far side. */
+    static EMMessage receiveText(String from, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.addBody(new EMTextMessageBody(text));
+        message.setFrom(from);
+        message.setTo(EMClient.getInstance().getCurrentUser());
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
+        return message;
+    }
+
+    /** The first shown view in the tree with this text or of this class. */
+    static View find(View view, Object textOrClass) {
+        if (view.isShown() && (textOrClass instanceof Class ? ((Class<?>) textOrClass).isInstance(view)
+                : view instanceof TextView && textOrClass.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), textOrClass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
