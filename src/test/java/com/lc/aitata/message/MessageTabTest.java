@@ -46,11 +46,16 @@ import java.util.List;
 /** The messages tab of the main screen, the system and order messages, and messages arriving. */
 public class MessageTabTest extends MessageTestBase {
 
+    /** The view of a tab of the main screen. */
+    private static View tab(DispatchActivity main, Class<?> cls) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get().getView();
+    }
+
     @Test
     public void messagesTab() throws Exception {
         ActivityController<DispatchActivity> main = Robolectric.buildActivity(DispatchActivity.class).setup();
         ((ViewPager) main.get().findViewById(R.id.viewPager)).setCurrentItem(2);
-        View tab = MessageFragment.newInstance().getView();
+        View tab = tab(main.get(), MessageFragment.class);
         assertEquals(Collections.singletonList("登录后查看消息"), visibleTexts(tab).subList(1, visibleTexts(tab).size()));
 
         // Signed in (and back on the screen): the summaries with their unread numbers, the chats.
@@ -118,7 +123,7 @@ public class MessageTabTest extends MessageTestBase {
     public void incomingMessages() throws Exception {
         String phone = freshUser("0");
         ActivityController<DispatchActivity> main = Robolectric.buildActivity(DispatchActivity.class).setup();
-        View mine = MineFragment.newInstance().getView();
+        View mine = tab(main.get(), MineFragment.class);
         idleFor(100);
         endedCallOrder(phone, "0"); // an order the balance couldn't pay
         Thread.sleep(500);
