@@ -54,7 +54,16 @@ public class ChatTest extends MessageTestBase {
         assertEquals(List.of("您好，在吗？", "我想预约"), sentTexts());
         waitFor(() -> visibleTexts(root).contains("我想预约"));
 
-        // A text with a sensitive word is reported, not sent.
+        // A text with a sensitive word is reported, not sent (once the screen has the server's word list).
+        java.lang.reflect.Field words = ChatActivity.class.getDeclaredField("sensitiveWords");
+        words.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return !((List<?>) words.get(chat)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         ((EditText) find(root, EditText.class)).setText("加我QQ聊吧");
         find(root, "发送").performClick();
         assertEquals("消息包含敏感词，无法发送", ShadowToast.getTextOfLatestToast());

@@ -88,7 +88,7 @@ public class RecordsTest extends OrderTestBase {
         idleFor(500);
         View spent = page(screen, 2);
         until(() -> visibleTexts(spent).containsAll(List.of("消费", "-1")));
-        assertTrue(page(screen, 3).findViewById(R.id.rl_no).isShown()); // no refunds
+        until(() -> page(screen, 3).findViewById(R.id.rl_no).isShown()); // no refunds
         tap(find(spent, "-1"));
         OrderdetailsActivity record = open(next(screen), OrderdetailsActivity.class);
         View shown = record.getWindow().getDecorView();
