@@ -77,7 +77,7 @@ public class RecordsTest extends OrderTestBase {
         View recharged = page(screen, 1);
         until(() -> rows(recharged) == 10);
         assertFalse(visibleTexts(recharged).contains("消费"));
-        pickMonth(screen, 0);
+        pickMonth(screen, -1); // a year ahead is capped at this month
         String month = String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1);
         assertTrue(visibleTexts(screen.getWindow().getDecorView()).contains(month));
         until(() -> rows(all) == 10);
