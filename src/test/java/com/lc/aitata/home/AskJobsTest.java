@@ -195,8 +195,8 @@ public class AskJobsTest extends TabsTestBase {
         length.setProgress(3);
         assertEquals("3000", ((TextView) confide.findViewById(R.id.tag_tv)).getText().toString());
         length.setProgress(0);
-        tap(withText(gender, "女"));
-        tap(withText(type, "婚恋家庭"));
+        tap(find(gender, "女"));
+        tap(find(type, "婚恋家庭"));
         tap(confide.findViewById(R.id.match_now_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.now_lm_btn) != null);
         Dialog match = ShadowDialog.getLatestDialog();

@@ -157,7 +157,7 @@ public class HomeJobsTest extends TabsTestBase {
         assertOpens(s, SearchResultActivity.class, "contact", visibleTexts(popular).get(0));
 
         tap(s.findViewById(R.id.fl_search_clear_historical));
-        tap(withText(dialogWith("确定删除历史记录？").getWindow().getDecorView(), "确认"));
+        tap(find(dialogWith("确定删除历史记录？").getWindow().getDecorView(), "确认"));
         assertFalse(history.isShown());
         SearchActivity again = start(SearchActivity.class, null);
         assertFalse(again.findViewById(R.id.ll_search_historical).isShown());

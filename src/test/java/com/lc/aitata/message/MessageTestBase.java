@@ -105,21 +105,4 @@ abstract class MessageTestBase extends AppTestBase {
         EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
         return message;
     }
-
-    /** The first shown view in the tree with this text or of this class. */
-    static View find(View view, Object textOrClass) {
-        if (view.isShown() && (textOrClass instanceof Class ? ((Class<?>) textOrClass).isInstance(view)
-                : view instanceof TextView && textOrClass.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), textOrClass);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

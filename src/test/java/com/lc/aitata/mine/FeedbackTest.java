@@ -80,7 +80,7 @@ public class FeedbackTest extends MineTestBase {
             pickCell(picker, i);
         }
         assertEquals("最多选择3张图片", toast());
-        tap(withText(picker.getWindow().getDecorView(), "完成(3/3)"));
+        tap(find(picker.getWindow().getDecorView(), "完成(3/3)"));
         returnTo(screen, request, picker);
         idleFor(100);
         assertEquals(3, pictures.getAdapter().getItemCount());
@@ -88,7 +88,7 @@ public class FeedbackTest extends MineTestBase {
         tap(pictures.getChildAt(0));
         request = nextStarted(screen);
         Activity preview = start(ImagePreviewDelActivity.class, request);
-        tap(withText(preview.getWindow().getDecorView(), "删除"));
+        tap(find(preview.getWindow().getDecorView(), "删除"));
         preview.onBackPressed();
         returnTo(screen, request, preview);
         idleFor(100);

@@ -136,22 +136,6 @@ abstract class MineTestBase extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The view in the tree showing exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The device's media store as the picker reads it: the pictures a test put on the device. */
     public static class Media extends ContentProvider {
         static final List<String> pictures = new ArrayList<>();

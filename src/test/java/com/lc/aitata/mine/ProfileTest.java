@@ -62,7 +62,7 @@ public class ProfileTest extends MineTestBase {
 
         tap(profile, R.id.rl_birth);
         Dialog picker = dialog();
-        tap(withText(picker.getWindow().getDecorView(), "确定"));
+        tap(find(picker.getWindow().getDecorView(), "确定"));
         waitFor(() -> dialog() != picker);
         assertEquals("15", ((android.widget.TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
         assertFalse(info().getLc_birthday().isEmpty());

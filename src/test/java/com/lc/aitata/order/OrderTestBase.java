@@ -102,29 +102,11 @@ abstract class OrderTestBase extends AppTestBase {
 
     /** The shown view whose text is exactly text. */
     static View find(View root, String text) {
-        View v = search(root, text);
+        View v = AppTestBase.find(root, (Object) text);
         if (v == null) {
             throw new AssertionError("no '" + text + "' in " + visibleTexts(root));
         }
         return v;
-    }
-
-    private static View search(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = search(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The root of the last shown dialog with a text containing text (waits for it). */
