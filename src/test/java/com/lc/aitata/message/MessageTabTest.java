@@ -66,7 +66,7 @@ public class MessageTabTest extends MessageTestBase {
         assertTrue(tab.findViewById(R.id.view_one).isShown());
         assertTrue(tab.findViewById(R.id.view_order_two).isShown());
         assertEquals("暂无订单消息", ((android.widget.TextView) tab.findViewById(R.id.tv_content_order)).getText().toString());
-        assertTrue(visibleTexts(main.get().findViewById(R.id.tab)).contains("3")); // 1 chat + 2 system messages
+        waitFor(() -> visibleTexts(main.get().findViewById(R.id.tab)).contains("3")); // 1 chat + 2 system messages
         receiveText("counselor_7", "在吗"); // the senders' names are fetched for the list
         waitFor(() -> "孙悦".equals(EaseUserUtils.getDisplayName("counselor_7")) && "王磊".equals(EaseUserUtils.getDisplayName("counselor_4")));
         receiveText("counselor_7", "在吗？");
