@@ -10,6 +10,7 @@ import com.hyphenate.easeui.modules.chat.EaseChatFragment;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.lc.aitata.R;
 import com.lc.aitata.base.BaseActivity;
+import com.lc.aitata.base.BaseApplication;
 import com.lc.aitata.base.Constant;
 import com.lc.aitata.mine.entity.MineChangeResult;
 import com.lc.aitata.utils.SharedPrefsUtil;
@@ -65,6 +66,7 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements ChartCon
         findViewById(R.id.fl_title_back).setOnClickListener(this);
         // masterType is the counsellor's status: 1 online, 2 busy, 3 offline.
         String masterType = getIntent().getStringExtra("masterType");
+        BaseApplication.getInstance().initUserInfo();
         String title = EaseUserUtils.getDisplayName(conversationId);
         if ("1".equals(masterType)) {
             title += "(在线)";

@@ -347,7 +347,8 @@ public class MessageFragment extends BaseFragment<MessagePresent> implements Mes
 
         } else {
             mastType = result.getData().getDetail().getLc_status();
-            List<LitePalBean> bookList = DataSupport.where("uid = ?", usernameUid).find(LitePalBean.class);
+            String uid = result.getData().getDetail().getUuid();
+            List<LitePalBean> bookList = DataSupport.where("uid = ?", uid).find(LitePalBean.class);
             if (bookList == null || bookList.size() == 0) {
 
             } else {
@@ -365,7 +366,7 @@ public class MessageFragment extends BaseFragment<MessagePresent> implements Mes
             LitePalBean litePalBean = new LitePalBean();
             litePalBean.setImg(result.getData().getDetail().getLc_img());
             litePalBean.setName(result.getData().getDetail().getLc_name());
-            litePalBean.setUid(usernameUid);
+            litePalBean.setUid(uid);
             if (SharedPrefsUtil.getValue("ifTalk", "").equals("yes")) {
                 litePalBean.setIfTalk(mastType);
             }
@@ -374,9 +375,10 @@ public class MessageFragment extends BaseFragment<MessagePresent> implements Mes
 
             CustomUserProvider userProvider = CustomUserProvider.getInstance();
             Log.d("SetUserInfoToProvider", this.getClass().getSimpleName() + "-2");
-            userProvider.setUser(usernameUid, result.getData().getDetail().getLc_name(), result.getData().getDetail().getLc_img(), SharedPrefsUtil.getValue("reply", "1"));
+            userProvider.setUser(uid, result.getData().getDetail().getLc_name(), result.getData().getDetail().getLc_img(), SharedPrefsUtil.getValue("reply", "1"));
             //设置用户提供者
             EaseIM.getInstance().setUserProvider(userProvider);
+            baseMessageFragment.onRefresh();
         }
     }
 

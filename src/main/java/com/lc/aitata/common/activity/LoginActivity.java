@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                         if (mUserNameEt.getText().toString().equals("")) {
                             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                         } else if (phone.equals(mUserNameEt.getText().toString())) {
-                            mPresenter.startLogin(mUserNameEt.getText().toString(), "", mVerifiedCode);
+                            mPresenter.startLogin(mUserNameEt.getText().toString(), "", getEtContent(mVerifiedEt));
                             mTimer.onFinish();
                         } else {
                             Toast.makeText(this, "手机号更改请重新获取验证码", Toast.LENGTH_SHORT).show();
