@@ -86,7 +86,7 @@ public class LoginTest extends AccountTestBase {
         assertNull(EMClient.getInstance().getCurrentUser());
     }
 
-    /** The code mode fetches its code from register_yzm and sends back the code the server gave. */
+    /** The code mode fetches its code from register_yzm and sends the code the user typed. */
     @Test
     public void codeLoginSignsUpANewPhoneAndRefusesARegisteredOne() {
         LoginActivity login = start(LoginActivity.class, null);
@@ -98,6 +98,11 @@ public class LoginTest extends AccountTestBase {
         String phone = freshPhone();
         type(login, R.id.et_username, phone);
         tap(login, R.id.tv_verification);
+        smsCode(login); // the server has sent its code
+        type(login, R.id.et_verification, "123"); // the codes are six digits
+        tap(login, R.id.tv_login);
+        assertEquals("手机号不存在", toast()); // a wrong code signs no new phone up
+        assertNull(SharedPrefsUtil.getUserInfo());
         type(login, R.id.et_verification, smsCode(login));
         type(login, R.id.et_username, "13800138000");
         tap(login, R.id.tv_login);

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
@@ -45,6 +46,7 @@ public class ChatTest extends MessageTestBase {
         Intent intent = started(info);
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals("王磊", ((TextView) chat.findViewById(R.id.tv_title_text)).getText().toString());
         View root = chat.getWindow().getDecorView();
         waitFor(() -> visibleTexts(root).contains("您好，在吗？"));
 

@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.lc.aitata.R;
 import com.lc.aitata.common.activity.DispatchActivity;
 import com.lc.aitata.huanxintrue.ChatActivity;
@@ -60,17 +59,19 @@ public class MessageTabTest extends MessageTestBase {
 
         // Signed in (and back on the screen): the summaries with their unread numbers, the chats.
         freshUser("0");
+        receiveText("counselor_7", "在吗"); // back to back: each sender's name is fetched for the list
         receiveText("counselor_4", "老师：你好");
         main.pause().resume();
         waitFor(() -> "2".equals(String.valueOf(tab.findViewById(R.id.view_one).getContentDescription())));
         assertTrue(tab.findViewById(R.id.view_one).isShown());
         assertTrue(tab.findViewById(R.id.view_order_two).isShown());
         assertEquals("暂无订单消息", ((android.widget.TextView) tab.findViewById(R.id.tv_content_order)).getText().toString());
-        waitFor(() -> visibleTexts(main.get().findViewById(R.id.tab)).contains("3")); // 1 chat + 2 system messages
-        receiveText("counselor_7", "在吗"); // the senders' names are fetched for the list
-        waitFor(() -> "孙悦".equals(EaseUserUtils.getDisplayName("counselor_7")) && "王磊".equals(EaseUserUtils.getDisplayName("counselor_4")));
+        waitFor(() -> visibleTexts(main.get().findViewById(R.id.tab)).contains("4")); // 2 chats + 2 system messages
+        waitFor(() -> visibleTexts(tab).subList(5, 11).equals(List.of("王磊", "1", "老师：你好", "孙悦", "1", "在吗")));
         receiveText("counselor_7", "在吗？");
         waitFor(() -> visibleTexts(tab).subList(5, 11).equals(List.of("孙悦", "2", "在吗？", "王磊", "1", "老师：你好")));
+        Thread.sleep(500); // the sender's name comes back once more and refreshes the list
+        idleFor(0);
 
         // A chat opens once storage may be used.
         View row = row(tab, "老师：你好");
