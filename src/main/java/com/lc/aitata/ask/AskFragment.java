@@ -86,8 +86,8 @@ public class AskFragment extends BaseFragment<AskPresent> implements AskContract
     private ImageView close_float_img;
 
     /**
-     * Double-checked creation: every call in the process returns the same fragment, so its fields
-     * and views outlive a single screen visit.
+     * Double-checked creation: every call returns the same fragment until it is destroyed, so its
+     * fields and views outlive a single screen visit.
      */
     public static AskFragment newInstance() {
         if (instance == null) {
@@ -187,16 +187,16 @@ public class AskFragment extends BaseFragment<AskPresent> implements AskContract
                 popShare();
                 break;
             case R.id.rl_one:
-                go(typeId.get(0));
+                go(0);
                 break;
             case R.id.rl_two:
-                go(typeId.get(1));
+                go(1);
                 break;
             case R.id.rl_three:
-                go(typeId.get(2));
+                go(2);
                 break;
             case R.id.rl_four:
-                go(typeId.get(3));
+                go(3);
                 break;
             case R.id.rl_search:
                 startActivity(new Intent(getActivity(), SearchActivity.class));
@@ -208,9 +208,13 @@ public class AskFragment extends BaseFragment<AskPresent> implements AskContract
         }
     }
 
-    private void go(String typeId) {
+    private void go(int index) {
+        // Before the page data arrives there is no category to open.
+        if (typeId == null || index >= typeId.size()) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), MasterListActivity.class);
-        intent.putExtra("id", typeId);
+        intent.putExtra("id", typeId.get(index));
         startActivity(intent);
     }
 
@@ -684,4 +688,9 @@ public class AskFragment extends BaseFragment<AskPresent> implements AskContract
     private void initWeiBo() {
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
 }

@@ -19,8 +19,8 @@ public class AppUtil {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         Field processStateField = null;
         try {
-            // If the field is missing, processStateField stays null. getInt below then throws and
-            // is caught, no package matches, and the method returns true.
+            // If the field is missing, processStateField stays null and every foreground process
+            // counts as the top one.
             processStateField = ActivityManager.RunningAppProcessInfo.class.getField("processState");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -32,7 +32,7 @@ public class AppUtil {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 try {
                     // process state 2: top activity process
-                    if (Integer.valueOf(processStateField.getInt(appProcess)) == 2) {
+                    if (processStateField == null || Integer.valueOf(processStateField.getInt(appProcess)) == 2) {
                         currentPackageName = appProcess.processName;
                     }
                 } catch (Exception e) {

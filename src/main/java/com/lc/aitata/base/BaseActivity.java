@@ -124,8 +124,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     protected void jump2Target(Context context, Class<?> targetActivity, boolean finishSelf, Bundle data, int requestCode) {
         mJumpIntent.setClass(context, targetActivity);
-        if (data != null)
-            mJumpIntent.putExtras(data);
+        // The extras are this jump's only, so an earlier jump's bundle is not handed on.
+        mJumpIntent.replaceExtras(data);
         // -1 means no result is expected. Any code of 0 or above starts the target for a result.
         if (requestCode > -1)
             startActivityForResult(mJumpIntent, requestCode);

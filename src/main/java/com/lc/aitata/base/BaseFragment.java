@@ -135,10 +135,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     protected void jump2Target(Context context, @NonNull Class<?> cls, boolean finish, Bundle bundle, int requestCode) {
 
         mJumpIntent.setClass(context, cls);
-
-        if (bundle != null) {
-            mJumpIntent.putExtras(bundle);
-        }
+        // The extras are this jump's only, so an earlier jump's bundle is not handed on.
+        mJumpIntent.replaceExtras(bundle);
 
         // A requestCode of -1 or less starts the activity normally. A code of 0 or more delivers
         // the result to this fragment.

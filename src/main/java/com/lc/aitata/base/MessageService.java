@@ -30,6 +30,7 @@ public class MessageService extends Service {
 
     String notifyName="知心屋2";
     String notifyChannel="hyphenate_chatuidemo_notification2";
+    private EMMessageListener messageListener;
     @Override
     public IBinder onBind(Intent intent) {
         throw new UnsupportedOperationException("Not yet implemented");
@@ -41,7 +42,7 @@ public class MessageService extends Service {
     public void onCreate() {
         super.onCreate();
         initNotifyChannel();
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+        EMClient.getInstance().chatManager().addMessageListener(messageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 for (EMMessage message:
@@ -65,6 +66,12 @@ public class MessageService extends Service {
             }
 
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
     private NotificationManager initNotifyChannel() {
         NotificationChannel channel =

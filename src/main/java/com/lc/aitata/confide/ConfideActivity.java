@@ -117,6 +117,10 @@ public class ConfideActivity extends BaseActivity<ConfidePresent> implements Con
 
         // 立即匹配按钮 START
         matchNowBtn.setOnClickListener(view -> {
+            // Nothing to match on until the type list has arrived with at least one type.
+            if (likeRvAdapter.getSelectedItem() == null) {
+                return;
+            }
             mPresenter.startMatchCounselor(
                     genderRvAdapter.getSelectedItem().getId(),
                     likeRvAdapter.getSelectedItem().getId(),

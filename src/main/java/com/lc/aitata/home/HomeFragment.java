@@ -68,8 +68,7 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeContr
 
 
     /**
-     * Holds the single fragment handed out by newInstance(). It is static, so it lives as long as
-     * the process.
+     * Holds the single fragment handed out by newInstance() until that fragment is destroyed.
      */
     private static HomeFragment instance = null;
 
@@ -339,9 +338,8 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeContr
     @Override
     public void onHomeSuccess(HomeResult result) {
         // isFirst is 0 only for the load started in initContentChildView. reFresh sets it to 1.
-        // Tabs, custom tab views and the first-tab binding of rvTop happen only in this branch. A
-        // refresh rebuilds the banner, the news row and listTab, but keeps the tabs that already
-        // exist.
+        // A refresh rebuilds the banner, the news row and listTab, and then the tabs from listTab,
+        // with tab 0 selected and bound to rvTop.
         if (isFirst == 0) {
             list = new ArrayList<>();
             for (int i = 0; i < result.getData().getBanner_list().size(); i++) {
@@ -457,6 +455,13 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeContr
                 tabBean.setCounselor_list(result.getData().getType_list().get(i).getCounselor_list());
                 listTab.add(tabBean);
             }
+            mHeaderTl.clearOnTabSelectedListeners();
+            mHeaderTl.removeAllTabs();
+            for (int i = 0; i < listTab.size(); i++) {
+                mHeaderTl.addTab(mHeaderTl.newTab().setText(listTab.get(i).getTitle()));
+            }
+            getViewTb(listTab);
+            setStatus(mHeaderTl.getTabAt(0), listTab);
 
             mHeaderTl.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
                 @Override
@@ -750,5 +755,11 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeContr
         if (popShare != null) {
             popShare.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 }

@@ -156,11 +156,6 @@ public class BaseMessageFragment extends EaseConversationListFragment {
       if (object instanceof EMConversation) {
          EMConversation conversation = (EMConversation) object;
          String chatID = conversation.conversationId();
-         // Falls back to the conversation id when there is no last message or its user name is
-         // null.
-         if (conversation.getLastMessage() != null&&conversation.getLastMessage().getUserName()!=null) {
-            chatID = conversation.getLastMessage().getUserName();
-         }
          // This id is the targetID that onDelClick receives and deletes.
          mConfirmDialog.setTargetID(chatID);
          mConfirmDialog.show();

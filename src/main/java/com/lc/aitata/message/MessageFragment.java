@@ -1,6 +1,7 @@
 package com.lc.aitata.message;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -260,6 +261,7 @@ public class MessageFragment extends BaseFragment<MessagePresent> implements Mes
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
         //注销消息监听
         EMClient.getInstance().chatManager().removeMessageListener(emMessageListener);
     }
@@ -353,7 +355,7 @@ public class MessageFragment extends BaseFragment<MessagePresent> implements Mes
 
             } else {
                 for (int i = 0; i < bookList.size(); i++) {
-                    if (bookList.get(i).getIfTalk().equals(mastType)) {
+                    if (TextUtils.equals(bookList.get(i).getIfTalk(), mastType)) {
                         SharedPrefsUtil.putValue("ifTalk", "no");
                     } else {
                         SharedPrefsUtil.putValue("ifTalk", "yes");

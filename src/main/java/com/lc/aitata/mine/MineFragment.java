@@ -54,8 +54,8 @@ import org.litepal.crud.DataSupport;
 public class MineFragment extends BaseFragment<MinePresent> implements MineContract.View {
 
     /**
-     * One shared instance for the whole process; newInstance() hands back the same fragment on
-     * every call after the first.
+     * One shared instance until it is destroyed; newInstance() hands back the same fragment on
+     * every call meanwhile.
      */
     private static MineFragment instance;
 
@@ -170,6 +170,7 @@ public class MineFragment extends BaseFragment<MinePresent> implements MineContr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
         EventBus.getDefault().unregister(this);
     }
 

@@ -19,9 +19,8 @@ public class RetrofitFactory {
 
     private RetrofitFactory() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new EncryptInterceptor());
         if (Constant.ENVIRONMENT_IN_DEBUG) {
-            builder.addInterceptor(new EncryptInterceptor());
-
             //打印请求体&&响应体日志
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger());
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

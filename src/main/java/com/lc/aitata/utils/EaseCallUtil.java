@@ -65,8 +65,8 @@ public class EaseCallUtil {
     private String TAG = getClass().getSimpleName();
     Context context;
     private final String appId = "YOUR_AGORA_APP_ID";
-    private String tokenUrl = "http://a1.easemob.com/token/rtcToken/v1";
-    private String uIdUrl = "http://a1.easemob.com/channel/mapper";
+    private String tokenUrl = "https://a1.easemob.com/token/rtcToken/v1";
+    private String uIdUrl = "https://a1.easemob.com/channel/mapper";
     private EaseCallKitListener callKitListener;
 
     public static final String ORDER_NO = "orderNo";

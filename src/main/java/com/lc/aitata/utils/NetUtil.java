@@ -317,9 +317,9 @@ public class NetUtil {
 
                     @Override
                     protected void onHandleSuccess(Seek_addResult response) {
-                        // Any status other than 1 returns here without invoking doubleCallBack, so
-                        // a caller waiting on it gets no answer.
+                        // Any status other than 1 answers false at once.
                         if(response.getStatus()!=1){
+                            doubleCallBack.onCallBack(false,"");
                             return;
                         }
                         LogUtil.e("返回数据=",""+response.toString());

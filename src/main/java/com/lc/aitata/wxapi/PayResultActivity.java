@@ -99,6 +99,8 @@ public class PayResultActivity extends BaseActivity {
                     intent.putExtra("type", "mine");
                     startActivity(intent);
                     finish();
+                } else {
+                    finish();
                 }
                 break;
             case R.id.tv_pay_other:

@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WeC
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mDialog.dismissWithFailure(null);
+                runOnUiThread(() -> mDialog.dismissWithFailure(null));
             }
 
             @Override
@@ -144,7 +144,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, WeC
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mDialog.dismissWithFailure(null);
+                runOnUiThread(() -> mDialog.dismissWithFailure(null));
             }
 
             @Override

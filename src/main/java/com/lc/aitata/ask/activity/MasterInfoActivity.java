@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -938,7 +939,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresent> implemen
         List<LitePalBean> data = DataSupport.where("uid = ?", huanxinId).find(LitePalBean.class);
         if (data != null && data.size() != 0) {
             for (int i = 0; i < data.size(); i++) {
-                if (data.get(i).getIfTalk().equals(masterType)) {
+                if (TextUtils.equals(data.get(i).getIfTalk(), masterType)) {
                     SharedPrefsUtil.putValue("ifTalk", "no");
                 } else {
                     SharedPrefsUtil.putValue("ifTalk", "yes");

@@ -76,7 +76,7 @@ public class AskDownAdapter extends BaseRecyclerAdapter<AskMoreResult.DataBean.C
         // There are exactly four tag slots. The branches below show as many slots as there are
         // labels, up to four, and fill them in order. A list longer than four shows only its first
         // four labels.
-        final List<String> strings = Arrays.asList(data.getLabel_list());
+        final List<String> strings = data.getLabel_list() == null ? null : Arrays.asList(data.getLabel_list());
         ConstraintLayout tagOne = (ConstraintLayout) holder.itemView.findViewById(R.id.rl_one);
         ConstraintLayout tagTwo = (ConstraintLayout) holder.itemView.findViewById(R.id.rl_two);
         ConstraintLayout tagThree = (ConstraintLayout) holder.itemView.findViewById(R.id.rl_three);

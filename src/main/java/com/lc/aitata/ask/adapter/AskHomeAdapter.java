@@ -71,7 +71,7 @@ public class AskHomeAdapter extends BaseRecyclerAdapter<MasterListResult.DataBea
 
         // There are four tag slots, filled in order. Only as many slots as there are labels are
         // shown. A list longer than four shows only its first four labels.
-        final List<String> strings = Arrays.asList(data.getLabel_list());
+        final List<String> strings = data.getLabel_list() == null ? null : Arrays.asList(data.getLabel_list());
         ConstraintLayout tagOne = (ConstraintLayout) holder.itemView.findViewById(R.id.rl_one);
         ConstraintLayout tagTwo = (ConstraintLayout) holder.itemView.findViewById(R.id.rl_two);
         ConstraintLayout tagThree = (ConstraintLayout) holder.itemView.findViewById(R.id.rl_three);

@@ -106,7 +106,8 @@ public class AskDownFragment extends BaseFragment<AskDownPresent> implements Ask
 
     @Override
     public void onGetFail(String msg) {
-
+        sm.finishRefresh();
+        showToastShort(msg);
     }
 
     @Override
@@ -145,6 +146,11 @@ public class AskDownFragment extends BaseFragment<AskDownPresent> implements Ask
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // With no list loaded yet there is nothing to append to.
+        if (adapter == null) {
+            sm.finishLoadMore();
+            return;
+        }
         // The page advances before the request and is not rolled back in onLoadFail.
         mPage++;
         mPresenter.getInfoRefresh(typeId,mPage);

@@ -106,12 +106,16 @@ public class AskHomeFragment extends BaseFragment<AskHomePresent> implements Ask
     @Override
     public void onLoadSuccess(MasterListResult result) {
         // Page 1 replaces the list and other pages append to it. An empty page appends nothing and
-        // gives no notice. adapter must already exist from onGetSuccess.
+        // gives no notice. A refresh after a failed first fetch builds the list as onGetSuccess does.
         if(mPage > 1){
             adapter.addData(result.getData().getCounselor_list());
             sm.finishLoadMore();
         }else{
-            adapter.setData(result.getData().getCounselor_list());
+            if (adapter == null) {
+                onGetSuccess(result);
+            } else {
+                adapter.setData(result.getData().getCounselor_list());
+            }
             sm.finishRefresh();
         }
     }
@@ -137,6 +141,11 @@ public class AskHomeFragment extends BaseFragment<AskHomePresent> implements Ask
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // With no list loaded yet there is nothing to append to.
+        if (adapter == null) {
+            sm.finishLoadMore();
+            return;
+        }
         // The page advances before the request and is not rolled back in onLoadFail.
         mPage++;
         mPresenter.getInfoRefresh(typeId,lcId,mPage);

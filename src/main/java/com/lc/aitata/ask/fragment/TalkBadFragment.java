@@ -64,7 +64,8 @@ public class TalkBadFragment extends BaseFragment<TalkPresent> implements TalkCo
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume re-requests the current mPage, not necessarily page 1.
+        // Each resume reloads the list from page 1.
+        mPage = 1;
         mPresenter.getList(SharedPrefsUtil.getValue("masterId",""),mPage,"3");
     }
 

@@ -64,7 +64,8 @@ public class TalkGoodFragment extends BaseFragment<TalkPresent> implements TalkC
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume re-requests the current mPage, not necessarily page 1.
+        // Each resume reloads the list from page 1.
+        mPage = 1;
         mPresenter.getList(SharedPrefsUtil.getValue("masterId",""),mPage,"1");
     }
 

@@ -41,10 +41,12 @@ public class ConfideRvAdapter extends RecyclerView.Adapter<ConfideRvAdapter.View
     }
 
     /**
-     * Precondition: a non-empty list has been set, so selectedPosition is a valid index rather
-     * than -1.
+     * Null until a non-empty list has been set, or when the selected row is past the current list.
      */
     public CounselorTypeListResult.ItemData getSelectedItem(){
+        if (selectedPosition < 0 || selectedPosition >= itemDataList.size()) {
+            return null;
+        }
         return itemDataList.get(selectedPosition);
     }
 

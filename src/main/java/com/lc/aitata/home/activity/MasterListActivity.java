@@ -118,7 +118,10 @@ public class MasterListActivity extends BaseActivity<MasterListPresent> implemen
         }
 
         // Tab 0 was selected when it was added, before any listener existed, so its highlight is
-        // applied here by hand. This needs a non-empty type list.
+        // applied here by hand. An empty type list has no tab to highlight.
+        if (mHeaderTl.getTabCount() == 0) {
+            return;
+        }
         TextView tvStatus  = mHeaderTl.getTabAt(0).getCustomView().findViewById(R.id.tv);
         tvStatus.setTextColor(getResources().getColor(R.color.colorAccent));
     }

@@ -211,15 +211,18 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 }
             }
         });
-        // Any tap searches the tag's text. A tap at position 5 also swaps in an adapter over the
-        // full list.
+        // A tap searches the tag's text. The expand icon at position 5 of the collapsed list
+        // instead swaps in an adapter over the full list, which later taps then index.
         historyRv.setOnTagClickListener((view, position, parent) -> {
             String popularText = entries.get(position);
-            mSearchEt.setText(popularText);
-            mSearchEt.setSelection(popularText.length());
+            if(isFirst == 1 || position != 5){
+                mSearchEt.setText(popularText);
+                mSearchEt.setSelection(popularText.length());
 
-            mPresenter.cacheSearch(getEtContent(mSearchEt));
-            if(position ==5){
+                mPresenter.cacheSearch(getEtContent(mSearchEt));
+            }else{
+                entries.clear();
+                entries.addAll(searchResult);
                 historyRv.setAdapter(new TagAdapter<String>(searchResult) {
 
                     @Override

@@ -57,7 +57,7 @@ public class ResultListAdapter extends BaseRecyclerAdapter<SearchResult.DataBean
         }
         // The number of labels decides how many of the four slots show. Each element is cast to
         // CharSequence when it is set.
-        List list = Arrays.asList(item.getLabel_list());
+        List list = item.getLabel_list() == null ? null : Arrays.asList(item.getLabel_list());
         ConstraintLayout rlOne = holder.itemView.findViewById(R.id.rl_one);
         ConstraintLayout rlTwo = holder.itemView.findViewById(R.id.rl_two);
         ConstraintLayout rlThree = holder.itemView.findViewById(R.id.rl_three);

@@ -75,8 +75,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
         List<String> res = new ArrayList<>();
         SQLiteDatabase db = mDBHelper.getReadableDatabase();
         Cursor cursor = null;
-        // An n below 1 reads the whole history, newest first. Any other n reads only the newest
-        // row, because the limit is fixed at "0,1" (offset 0, one row).
+        // An n below 1 reads the whole history, newest first. Any other n reads the newest n rows.
         if(n < 1){
             cursor =  db.query(
                     SearchSchema.Table.NAME,
@@ -95,7 +94,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                     null,
                     null,
                     SearchSchema.Table.Column.TIME + " desc",
-                    "0,1"
+                    String.valueOf(n)
             );
         }
         if(cursor != null){

@@ -57,7 +57,8 @@ public class EaseOrderChatRow extends EaseChatRow {// 包含的view和属性
         // A price "99" shows as "合计：￥99". A missing price is concatenated as "null".
         moneyTv.setText("合计："+"￥"+map.get("price"));
         // The null check keeps equals from throwing when status is absent. Only status "0"
-        // attaches the pay click here.
+        // attaches the pay click here; a recycled row drops the click of an earlier order.
+        payBtn.setOnClickListener(null);
         if (map.get("status") != null) {
             if (map.get("status").equals("0")) {
                 // 待支付，才给支付按钮设置点击

@@ -40,8 +40,10 @@ public class EaseOrderDelegate extends EaseMessageAdapterDelegate<EMMessage, Eas
             Log.d("EaseOrderDelegate", "getParams:" + new Gson().toJson(map1));
 
             String event = messageBody.event();
-            // event must not be null, because switching on a null String throws
-            // NullPointerException.
+            // A custom message without an event is no order row.
+            if (event == null) {
+                return false;
+            }
             switch (event) {
                 case "add_order":
                 // Both events use the same row. Any other event falls through to false.

@@ -111,6 +111,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
                 break;
             case R.id.tv_verification:
                 //检查用户手机号
+                mVerified = false;
                 mPresenter.checkUsername(getEtContent(etPhoen));
                 break;
             default:

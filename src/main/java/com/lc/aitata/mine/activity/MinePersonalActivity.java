@@ -268,8 +268,8 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
                 startActivity(tent);
                 break;
             case R.id.rl_qq:
-                // QQ login starts for any value other than "1".
-                if (!qqType.equals("1")) {
+                // QQ login starts for any value other than "1", also before the info has loaded.
+                if (!"1".equals(qqType)) {
                     mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
                     mTencent.login(this, "all", new BaseUiListener());
                 }
@@ -441,8 +441,7 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
 
     @Override
     public void onGetFail(String msg) {
-        // Each failure sends another getInfo request right away.
-        mPresenter.getInfo(SharedPrefsUtil.getUserInfo().getData().getUser_id());
+        showToastShort(msg);
     }
 
     @Override

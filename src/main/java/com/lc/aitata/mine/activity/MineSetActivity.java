@@ -173,12 +173,15 @@ public class MineSetActivity extends BaseActivity<MineSetPresent> implements Min
                 startActivity(intent);
                 break;
             case R.id.rl_zhuxiao:
-
+                // Without a logged-in user there is no account to remove: log in first.
+                if (SharedPrefsUtil.getUserInfo() == null) {
+                    jump2Target(this, LoginActivity.class);
+                    break;
+                }
                 // The request is sent only from onSure; the force callback does nothing.
                 DialogUtils.showDialogZhuziao(MineSetActivity.this, new DialogUtils.OnSureClickListener() {
                     @Override
                     public void onSure(Dialog dialog, boolean isCancel) {
-                        // Reads the user id from cached user info, so this needs a logged-in user.
                         mPresenter.getunset_user(SharedPrefsUtil.getUserInfo().getData().getUser_id());
 
                     }

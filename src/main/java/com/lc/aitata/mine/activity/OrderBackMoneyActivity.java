@@ -87,12 +87,14 @@ public class OrderBackMoneyActivity extends BaseActivity<OrderBackMoneyPresent> 
     public void onGetListSuccess(OrderBackResult result) {
 
         sm.finishRefresh();
-        // An empty or null list shows rlNo and keeps the current adapter. A non-empty list
-        // replaces the adapter, so a refresh discards appended pages.
+        // An empty or null list shows rlNo in place of the list. A non-empty list replaces the
+        // adapter, so a refresh discards appended pages.
         if (result.getData().getOrder_list()==null||result.getData().getOrder_list().size()==0){
             rlNo.setVisibility(View.VISIBLE);
-
+            rvMain.setVisibility(View.GONE);
         }else {
+            rlNo.setVisibility(View.GONE);
+            rvMain.setVisibility(View.VISIBLE);
             adapter = new OrderBackMoneyAdapter(this, result.getData().getOrder_list());
             LinearLayoutManager layoutManager=new LinearLayoutManager(this);
             rvMain.setLayoutManager(layoutManager);
@@ -118,9 +120,11 @@ public class OrderBackMoneyActivity extends BaseActivity<OrderBackMoneyPresent> 
 
     @Override
     public void onFail() {
-        // Both indicators are closed on failure so neither spinner is left running.
+        // Both indicators are closed on failure so neither spinner is left running, and the failed
+        // page is asked for again on the next pull-up.
         sm.finishRefresh();
         if (mPage > 1) {
+            mPage--;
             sm.finishLoadMore();
         }
     }

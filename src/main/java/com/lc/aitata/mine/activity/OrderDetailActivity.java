@@ -228,10 +228,15 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> implem
 
                 break;
             case R.id.mes_rl:
-                // uuid must contain at least one "_"; the segment after the first "_" is passed to
-                // ChatActivity as its last argument, e.g. "a_b_c" gives "b".
-                Log.d("actionStar", "uuid:" + uuid + "/uuid.split(\"_\")[1]:" + uuid.split("_")[1]);
-                ChatActivity.actionStart(this, uuid, 1, uuid.split("_")[1]);
+                // There is no uuid before the order data has loaded. The segment after the first
+                // "_" is passed to ChatActivity as its last argument, e.g. "a_b_c" gives "b"; a
+                // uuid without "_" is passed whole.
+                if (uuid == null) {
+                    break;
+                }
+                String chatUserId = uuid.contains("_") ? uuid.split("_")[1] : uuid;
+                Log.d("actionStar", "uuid:" + uuid + "/uuid.split(\"_\")[1]:" + chatUserId);
+                ChatActivity.actionStart(this, uuid, 1, chatUserId);
                 break;
             default:
                 break;

@@ -109,12 +109,9 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderListResult.DataBe
             } else {
                 tv_blue.setVisibility(View.GONE);
             }
-            // This check runs after the is_comment check, so lc_level alone decides whether
-            // tv_blue is visible.
+            // lc_level "1" also hides the edit button of a commented order.
             if (item.getLc_level().equals("1")) {
                 tv_blue.setVisibility(View.GONE);
-            } else {
-                tv_blue.setVisibility(View.VISIBLE);
             }
             tv_type.setTextColor(mContext.getResources().getColor(R.color.color333333));
 

@@ -2,6 +2,7 @@ package com.lc.aitata.mine.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class MyCollectAdapter extends BaseRecyclerAdapter<MineCollectResult.Data
                         // With several matching rows, the last one decides the "ifTalk"
                         // preference: "no" when its stored value equals the current status,
                         // otherwise "yes".
-                        if (list.get(i).getIfTalk().equals(item.getLc_status())) {
+                        if (TextUtils.equals(list.get(i).getIfTalk(), item.getLc_status())) {
                             SharedPrefsUtil.putValue("ifTalk", "no");
                         } else {
                             SharedPrefsUtil.putValue("ifTalk", "yes");

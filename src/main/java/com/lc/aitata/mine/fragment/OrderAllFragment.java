@@ -57,6 +57,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
         super.onResume();
         // Reloads page 1 on every resume. Assumes stored user info; getUserInfo() and getData()
         // are not null-checked.
+        mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 1);
     }
 
@@ -64,6 +65,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads page 1 whatever the request and result codes are.
+        mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 1);
 
     }
@@ -141,6 +143,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
     public void onFail() {
         sm.finishRefresh();
         if (mPage > 2) {
+            // The failed page is asked for again on the next pull-up.
+            mPage--;
             sm.finishLoadMore();
         }
     }
@@ -162,12 +166,9 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
 
     @Override
     public void onDelSuccess(MineChangeResult result) {
-        // mPage == 2 means only page 1 was loaded, so reloading it rebuilds the whole list.
-        if (mPage == 2) {
-            mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 1);
-        } else {
-            mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 1, mPage);
-        }
+        // Reloading page 1 rebuilds the list without the deleted row, and paging starts over.
+        mPage = 2;
+        mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 1);
 
     }
 
@@ -184,7 +185,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 1, mPage);
-        // Advances even if the request fails.
+        // Advances now; onFail steps it back if the request fails.
         mPage++;
     }
 

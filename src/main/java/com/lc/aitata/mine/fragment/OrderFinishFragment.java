@@ -58,6 +58,7 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
         super.onResume();
         // Page 1 is reloaded on every resume. Needs stored user info; getUserInfo() and getData()
         // are used unchecked.
+        mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 4);
     }
 
@@ -65,6 +66,7 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads page 1 for any request or result code.
+        mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 4);
     }
 
@@ -140,6 +142,8 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
     public void onFail() {
         sm.finishRefresh();
         if (mPage > 2) {
+            // The failed page is asked for again on the next pull-up.
+            mPage--;
             sm.finishLoadMore();
         }
     }
@@ -161,12 +165,9 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
 
     @Override
     public void onDelSuccess(MineChangeResult result) {
-        // mPage == 2 means only page 1 is shown, so reloading it restores the full list.
-        if (mPage == 2) {
-            mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 4);
-        } else {
-            mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 4, mPage);
-        }
+        // Reloading page 1 rebuilds the list without the deleted row, and paging starts over.
+        mPage = 2;
+        mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 4);
     }
 
     @Override
@@ -182,7 +183,7 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 4, mPage);
-        // Incremented even when the request fails.
+        // Advances now; onFail steps it back if the request fails.
         mPage++;
     }
 

@@ -58,6 +58,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
         super.onResume();
         // Reloads page 1 each time the fragment resumes. Requires stored user info; getUserInfo()
         // and getData() are not null-checked.
+        mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 2);
     }
 
@@ -65,6 +66,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads page 1 regardless of request and result codes.
+        mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 2);
     }
 
@@ -139,6 +141,8 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
     public void onFail() {
         sm.finishRefresh();
         if (mPage > 2) {
+            // The failed page is asked for again on the next pull-up.
+            mPage--;
             sm.finishLoadMore();
         }
     }
@@ -176,7 +180,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 2, mPage);
-        // Advances even when the request fails.
+        // Advances now; onFail steps it back if the request fails.
         mPage++;
     }
 

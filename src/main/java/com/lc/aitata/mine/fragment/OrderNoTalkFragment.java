@@ -58,6 +58,7 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
         super.onResume();
         // Page 1 is reloaded on every resume. Needs stored user info; getUserInfo() and getData()
         // are dereferenced unchecked.
+        mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 3);
     }
 
@@ -65,6 +66,7 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads page 1 whatever the request or result code.
+        mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 3);
     }
 
@@ -139,6 +141,8 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
     public void onFail() {
         sm.finishRefresh();
         if (mPage > 2) {
+            // The failed page is asked for again on the next pull-up.
+            mPage--;
             sm.finishLoadMore();
         }
     }
@@ -177,7 +181,7 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
     public void onLoadMore(RefreshLayout refreshLayout) {
         LogUtil.e("1111", "222");
         mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 3, mPage);
-        // Incremented even if the request fails.
+        // Advances now; onFail steps it back if the request fails.
         mPage++;
     }
 

@@ -100,9 +100,9 @@ public class HomeFragment_new extends BaseFragment<HomePresent>implements HomeCo
 
 
     /**
-     * Returns one shared fragment per process. The double-checked block creates it only on the
-     * first call, so every caller gets the same object, and fields such as isInit, listTab and
-     * typeId carry over between callers.
+     * Returns one shared fragment until it is destroyed. The double-checked block creates it only
+     * when there is none, so every caller meanwhile gets the same object, and fields such as
+     * isInit, listTab and typeId carry over between callers.
      */
     public static HomeFragment_new newInstance() {
 
@@ -306,11 +306,11 @@ public class HomeFragment_new extends BaseFragment<HomePresent>implements HomeCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
     }
 
     /**
-     * The four category cases need onHomeSuccess to have filled typeId with at least four entries.
-     * Until the first response, typeId is null.
+     * The four category cases open typeId entries 0 to 3. Until the first response, typeId is null.
      */
     @Override
     protected void onAntiShakeClick(View v) {
@@ -340,16 +340,16 @@ public class HomeFragment_new extends BaseFragment<HomePresent>implements HomeCo
                 popNew();
                 break;
             case R.id.new_home_one:
-                go(typeId.get(0));
+                go(0);
                 break;
             case R.id.new_home_two:
-                go(typeId.get(1));
+                go(1);
                 break;
             case R.id.new_home_free:
-                go(typeId.get(2));
+                go(2);
                 break;
             case R.id.new_home_qingxu:
-                go(typeId.get(3));
+                go(3);
                 break;
         }
     }
@@ -786,11 +786,15 @@ public class HomeFragment_new extends BaseFragment<HomePresent>implements HomeCo
 
     }
     /**
-     * Opens the master list for the category id taken from typeId.
+     * Opens the master list for the category id at index in typeId; before the home data arrives,
+     * or past the categories it gave, a tile does nothing.
      */
-    private void go(String id) {
+    private void go(int index) {
+        if (typeId == null || index >= typeId.size()) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), MasterListActivity.class);
-        intent.putExtra("id", id);
+        intent.putExtra("id", typeId.get(index));
         startActivity(intent);
     }
 

@@ -140,11 +140,13 @@ public class AccountbalanceActivity extends BaseActivity<PayMoneyPresent> implem
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.e(TAG, "beforeTextChanged: 获取 焦点1" + hasFocus);
                 // Typing a custom amount cancels any preset. The grid highlight is reset with
-                // lastPositions = -1, and money returns to "0" until digits are entered.
+                // lastPositions = -1, the preset's amounts are cleared, and money returns to "0"
+                // until digits are entered.
                 if (hasFocus) {
                     mHasFocus = hasFocus;
                     Log.e(TAG, "beforeTextChanged: 获取 焦点1");
                     AgentUtil.lastPositions = -1;
+                    qianbaoadapter.setString();
                     qianbaoadapter.notifyDataSetChanged();
                     money = "0";
                     tv_shijianjiane.setText("充值" + "0" + "元");

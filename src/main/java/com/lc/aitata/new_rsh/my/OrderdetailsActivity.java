@@ -126,7 +126,7 @@ public class OrderdetailsActivity extends BaseActivity<OrderPresent> implements 
            Li_clon.setBackgroundResource(R.mipmap.new_chongzhijilu_icon);
            tv_title_text.setText("充值记录");
            tv_fuwuleixing_01.setText("金币数");
-           tv_fuwuleixing_02.setText("+"+result.getData().getPay_way());
+           tv_fuwuleixing_02.setText("+"+result.getData().getLc_price());
            tv_fuwuleixing_03.setText("支付方式");
            // Only pay_way "1" and "2" set a label; any other value keeps the layout's own text.
            if (result.getData().getPay_way().equals("1")){
@@ -170,7 +170,7 @@ public class OrderdetailsActivity extends BaseActivity<OrderPresent> implements 
                    .into(user_img);
            user_name.setText(result.getData().getUser_name());
            user_content.setText(result.getData().getUser_content());
-           // Types 2 and 3 show the price with a minus sign; type 1 uses a plus.
+           // Type 2 shows the price with a minus sign; types 1 and 3 use a plus.
            tv_money.setText("-"+result.getData().getLc_price());
            actual_price.setText("实付款："+result.getData().getActual_price()+"元");
        }else if (result.getData().getLc_type().equals("3")){
@@ -199,7 +199,6 @@ public class OrderdetailsActivity extends BaseActivity<OrderPresent> implements 
                    .into(user_img);
            user_name.setText(result.getData().getUser_name());
            user_content.setText(result.getData().getUser_content());
-           tv_money.setText("-"+result.getData().getLc_price());
            actual_price.setText("实付款："+result.getData().getActual_price()+"元");
        }
 

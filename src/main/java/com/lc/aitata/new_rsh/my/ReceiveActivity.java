@@ -114,7 +114,8 @@ public class ReceiveActivity extends BaseActivity<OrderPresent> implements OnRef
     public void onResume() {
         super.onResume();
         // Runs every time the screen returns to the foreground, for example after coming back from
-        // the personal info page. It requests the current mPage, not page 1.
+        // the personal info page. It reloads the list from page 1.
+        mPage = 1;
         mPresenter.getcouponlist(SharedPrefsUtil.getUserInfo().getData().getUser_id(), mPage + "", msg_id);
     }
 
@@ -132,9 +133,10 @@ public class ReceiveActivity extends BaseActivity<OrderPresent> implements OnRef
     @Override
     public void onFail() {
         sm.finishRefresh();
-        // The load-more indicator is only finished here from the third page onward. The refresh
-        // indicator is finished on every failure.
-        if (mPage > 2) {
+        // A failed load-more finishes its indicator, and the failed page is asked for again on the
+        // next pull-up. The refresh indicator is finished on every failure.
+        if (mPage > 1) {
+            mPage--;
             sm.finishLoadMore();
         }
     }
@@ -157,6 +159,8 @@ public class ReceiveActivity extends BaseActivity<OrderPresent> implements OnRef
                     rvList.setVisibility(View.GONE);
                     sm.finishRefresh();
                 } else {
+                    rlNo.setVisibility(View.GONE);
+                    rvList.setVisibility(View.VISIBLE);
                     adapter.setResults(result.data);
                     sm.finishRefresh();
                 }
@@ -189,9 +193,10 @@ public class ReceiveActivity extends BaseActivity<OrderPresent> implements OnRef
 
     @Override
     public void onget_coupon(get_couponResult result) {
-        // Status 1 means the coupon was claimed. The list is reloaded and a dialog is shown. Any
+        // Status 1 means the coupon was claimed. The list is reloaded from page 1 and a dialog is shown. Any
         // other status shows the server's notice as a toast.
         if (result.getStatus() == 1) {
+            mPage = 1;
             mPresenter.getcouponlist(SharedPrefsUtil.getUserInfo().getData().getUser_id(), mPage + "", msg_id);
             /** 领取优惠劵后弹窗提示*/
             DialogUtils.showDialoglingqu(ReceiveActivity.this, content, "恭喜你优惠劵领取成功", false, new DialogUtils.OnSureClickListener() {

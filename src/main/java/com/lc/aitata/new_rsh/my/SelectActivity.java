@@ -94,14 +94,16 @@ public class SelectActivity extends BaseActivity<OrderPresent> implements OrderC
     public void onResume() {
         super.onResume();
         // The second argument is always 1 and the last is always "" in this class. Only the page
-        // changes.
+        // changes; a resume reloads from page 1.
+        mPage = 1;
         mPresenter.getmy_coupon_list(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 1, mPage+"", "");
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // Reloads the list after any started activity returns, again for the current mPage.
+        // Reloads the list from page 1 after any started activity returns.
+        mPage = 1;
         mPresenter.getmy_coupon_list(SharedPrefsUtil.getUserInfo().getData().getUser_id(), 1, mPage+"", "");
     }
 
@@ -118,7 +120,12 @@ public class SelectActivity extends BaseActivity<OrderPresent> implements OrderC
 
     @Override
     public void onFail() {
-
+        sm.finishRefresh();
+        if (mPage > 1) {
+            // The failed page is asked for again on the next pull-up.
+            mPage--;
+            sm.finishLoadMore();
+        }
     }
 
     @Override
@@ -157,12 +164,17 @@ public class SelectActivity extends BaseActivity<OrderPresent> implements OrderC
         // The refresh indicator is finished before the result is inspected, so it stops on every
         // response.
         sm.finishRefresh();
-        // An empty response on any page, including a load-more page, switches to the empty view
-        // and hides the list. The load-more indicator is not finished on this path.
+        // An empty page 1 switches to the empty view and hides the list. An empty load-more page
+        // keeps the loaded list.
         if (result.data == null || result.data.length == 0){
-            rlNo.setVisibility(View.VISIBLE);
-            rvList.setVisibility(View.GONE);
+            if (mPage == 1) {
+                rlNo.setVisibility(View.VISIBLE);
+                rvList.setVisibility(View.GONE);
+            }
+            sm.finishLoadMore();
         } else {
+                rlNo.setVisibility(View.GONE);
+                rvList.setVisibility(View.VISIBLE);
                 // Page 1 replaces the adapter data. Later pages append to it.
                 if (mPage == 1) {
                     adapter.setResults(result.data);

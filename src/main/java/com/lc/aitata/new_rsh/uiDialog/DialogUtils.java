@@ -590,9 +590,9 @@ public class DialogUtils {
         EditText jubao_ed=contentView.findViewById(R.id.jubao_ed);
         cancel.setOnClickListener(v -> dialog.dismiss());
         jubao_btn.setOnClickListener(v -> {
-            // Dismisses before handing the result to the callback. The close icon reports nothing.
+            // Dismisses before handing the typed reason to the callback. The close icon reports nothing.
             dialog.dismiss();
-            callBack.onCallBack("");
+            callBack.onCallBack(jubao_ed.getText().toString());
         });
         Window window = dialog.getWindow();
         window.setContentView(contentView);

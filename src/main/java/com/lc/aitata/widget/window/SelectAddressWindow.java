@@ -163,6 +163,7 @@ public class SelectAddressWindow extends PopupWindow {
             mProvinceTv.setText(R.string.text_view_selector_address_province);
             mCityTv.setText(R.string.text_view_selector_address_city);
             mAreaTv.setText(R.string.text_view_selector_address_area);
+            mAreaId = -1;
 
             //切换到省份选择
             mStep = 0;
@@ -177,6 +178,7 @@ public class SelectAddressWindow extends PopupWindow {
                 mAreaCode.setBackgroundResource(R.drawable.code_shape_address_empty);
                 mCityTv.setText(R.string.text_view_selector_address_city);
                 mAreaTv.setText(R.string.text_view_selector_address_area);
+                mAreaId = -1;
 
                 //切换到城市选择
                 mStep = 1;

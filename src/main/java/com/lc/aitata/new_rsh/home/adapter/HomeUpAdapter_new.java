@@ -65,7 +65,7 @@ public class HomeUpAdapter_new extends BaseRecyclerAdapter<String> {
     @Override
     public int getItemCount() {
         // Row count follows list, not the String data held by the base class.
-        return list == null ? 1 : list.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override

@@ -86,6 +86,9 @@ public class CouponAdapter extends BaseAdapter {
             viewHolder.tv_time.setText(results[position].getLc_use_starttime()+"-"+results[position].getLc_use_endtime()+"可用");
         }
         viewHolder.money.setText(results[position].getLc_price());
+        // A recycled row may still be grey from a used-up coupon.
+        viewHolder.yuanzi.setTextColor(Color.parseColor("#F28E5B"));
+        viewHolder.money.setTextColor(Color.parseColor("#F28E5B"));
         // Status sets the label and background first. The lc_type block below runs afterwards and
         // sets the background and icon again for types 1 to 4, so this block alone decides only
         // for other types.

@@ -98,6 +98,8 @@ public class AllFragment extends BaseFragment<OrderPresent> implements OrderCont
     @Override
     public void onResume() {
         super.onResume();
+        // Each resume reloads the list from page 1.
+        page = 1;
         mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "0", "10", page + "", month);
 
     }

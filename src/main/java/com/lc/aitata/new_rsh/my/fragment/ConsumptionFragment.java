@@ -98,6 +98,8 @@ public class ConsumptionFragment extends BaseFragment<OrderPresent> implements O
     @Override
     public void onResume() {
         super.onResume();
+        // Each resume reloads the list from page 1.
+        page = 1;
         mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", "10", page + "", month);
 
     }

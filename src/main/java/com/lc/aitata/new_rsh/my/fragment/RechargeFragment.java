@@ -99,6 +99,8 @@ public class RechargeFragment extends BaseFragment<OrderPresent> implements Orde
     @Override
     public void onResume() {
         super.onResume();
+        // Each resume reloads the list from page 1.
+        page = 1;
         mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", "10", page + "", month);
 
     }

@@ -98,6 +98,8 @@ public class RefundFragment extends BaseFragment<OrderPresent> implements OrderC
     @Override
     public void onResume() {
         super.onResume();
+        // Each resume reloads the list from page 1.
+        page = 1;
         mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "3", "10", page + "", month);
 
     }

@@ -94,7 +94,8 @@ public class TobeusedFragment extends BaseFragment<OrderPresent> implements Orde
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads status 1 coupons at the current mPage each time the fragment resumes.
+        // Reloads status 1 coupons from page 1 each time the fragment resumes.
+        mPage = 1;
         mPresenter.getmy_coupon_list(SharedPrefsUtil.getUserInfo().getData().getUser_id(),
                 1,""+mPage,"");
     }
@@ -102,7 +103,7 @@ public class TobeusedFragment extends BaseFragment<OrderPresent> implements Orde
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-
+        mPage = 1;
         mPresenter.getmy_coupon_list(SharedPrefsUtil.getUserInfo().getData().getUser_id(),
                 1,""+mPage,"");
     }
@@ -140,7 +141,9 @@ public class TobeusedFragment extends BaseFragment<OrderPresent> implements Orde
     @Override
     public void onFail() {
         sm.finishRefresh();
-        if (mPage > 2) {
+        if (mPage > 1) {
+            // The failed page is asked for again on the next pull-up.
+            mPage--;
             sm.finishLoadMore();
         }
     }
@@ -160,6 +163,8 @@ public class TobeusedFragment extends BaseFragment<OrderPresent> implements Orde
                     sm.finishRefresh();
                 } else {
                     //显示数据
+                    rlNo.setVisibility(View.GONE);
+                    rvList.setVisibility(View.VISIBLE);
                     adapter.setResults(msg.data);
                     sm.finishRefresh();
                 }

@@ -110,7 +110,8 @@ public class TobeusedFragment_new extends BaseFragment<OrderPresent> implements 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads at the current mPage, with msg_id, on every resume.
+        // Reloads from page 1, with msg_id, on every resume.
+        mPage = 1;
         mPresenter.getmy_coupon_list(SharedPrefsUtil.getUserInfo().getData().getUser_id(),
                 1, "" + mPage, msg_id);
     }
@@ -118,7 +119,7 @@ public class TobeusedFragment_new extends BaseFragment<OrderPresent> implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-
+        mPage = 1;
         mPresenter.getmy_coupon_list(SharedPrefsUtil.getUserInfo().getData().getUser_id(),
                 1, "" + mPage, msg_id);
     }
@@ -195,7 +196,9 @@ public class TobeusedFragment_new extends BaseFragment<OrderPresent> implements 
     @Override
     public void onFail() {
         sm.finishRefresh();
-        if (mPage > 2) {
+        if (mPage > 1) {
+            // The failed page is asked for again on the next pull-up.
+            mPage--;
             sm.finishLoadMore();
         }
     }
@@ -214,6 +217,8 @@ public class TobeusedFragment_new extends BaseFragment<OrderPresent> implements 
                     sm.finishRefresh();
                 } else {
                     //显示数据
+                    rlNo.setVisibility(View.GONE);
+                    rvList.setVisibility(View.VISIBLE);
                     adapter.setResults(msg.data);
 
                     sm.finishRefresh();

@@ -92,7 +92,8 @@ public class UsedFragment extends BaseFragment<OrderPresent> implements OrderCon
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads status 2 coupons at the current mPage each time the fragment resumes.
+        // Reloads status 2 coupons from page 1 each time the fragment resumes.
+        mPage = 1;
         mPresenter.getmy_coupon_list(SharedPrefsUtil.getUserInfo().getData().getUser_id(),
                 2,""+mPage,"");
     }
@@ -100,7 +101,7 @@ public class UsedFragment extends BaseFragment<OrderPresent> implements OrderCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-
+        mPage = 1;
         mPresenter.getmy_coupon_list(SharedPrefsUtil.getUserInfo().getData().getUser_id(),
                 2,""+mPage,"");
     }
@@ -138,7 +139,9 @@ public class UsedFragment extends BaseFragment<OrderPresent> implements OrderCon
     @Override
     public void onFail() {
         sm.finishRefresh();
-        if (mPage > 2) {
+        if (mPage > 1) {
+            // The failed page is asked for again on the next pull-up.
+            mPage--;
             sm.finishLoadMore();
         }
     }
@@ -158,6 +161,8 @@ public class UsedFragment extends BaseFragment<OrderPresent> implements OrderCon
                     sm.finishRefresh();
                 } else {
                     //显示数据
+                    rlNo.setVisibility(View.GONE);
+                    rvList.setVisibility(View.VISIBLE);
                     adapter.setResults(msg.data);
                     sm.finishRefresh();
                 }
