@@ -149,9 +149,11 @@ public class HomeJobsTest extends TabsTestBase {
         ViewGroup collapsed = s.findViewById(R.id.rv_search_historical);
         assertEquals(6, collapsed.getChildCount());
         assertEquals(5, visibleTexts(historyTags).size());
-        tap(collapsed.getChildAt(5));
+        tap(collapsed.getChildAt(5)); // the expand icon only expands
         assertNull(nextStarted(s));
         assertEquals(6, visibleTexts(historyTags).size());
+        tap(collapsed.getChildAt(5));
+        assertOpens(s, SearchResultActivity.class, "contact", "失眠");
 
         tap(((ViewGroup) popular).getChildAt(0));
         assertOpens(s, SearchResultActivity.class, "contact", visibleTexts(popular).get(0));

@@ -1,6 +1,7 @@
 package com.lc.aitata.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,8 @@ import com.lc.aitata.mine.activity.PayMoneyActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -80,5 +83,39 @@ public class MyOrdersTest extends OrderTestBase {
         pay = next(detail);
         assertEquals("50", pay.getStringExtra("money"));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void pagingGoesOnAfterAResumeAndAFailedPullAndAReviewlessRowHasNoEditButton() {
+        String uid = newUser();
+        recharge(uid, "1");
+        for (int i = 0; i < 5; i++) {
+            call(uid, "4", 0);
+        }
+        String reviewed = call(uid, "4", 60);
+        api().getOrderTalk(uid, reviewed, "4", 5, 5, 5, 5, "好", 2).blockingFirst();
+        api().getDelTalk(reviewed, "4").blockingFirst(); // finished, its review gone
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderAllActivity.class).putExtra("type", "1");
+        ActivityController<OrderAllActivity> c = Robolectric.buildActivity(OrderAllActivity.class, intent).setup();
+        View page = page(c.get(), 0);
+        RecyclerView all = page.findViewById(R.id.order_lst);
+        until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 5);
+        assertTrue(((View) all.getChildAt(0).findViewById(R.id.tv_black)).isShown()); // 查看评价
+        assertFalse(all.getChildAt(0).findViewById(R.id.tv_blue).isShown());
+
+        pull(page).autoLoadMore();
+        until(() -> all.getAdapter().getItemCount() == 7);
+        c.pause().resume(); // page 1 again; the next pull-up brings page 2
+        until(() -> all.getAdapter().getItemCount() == 5);
+        pull(page).autoLoadMore();
+        until(() -> all.getAdapter().getItemCount() == 7);
+
+        pull(page).autoRefresh();
+        until(() -> all.getAdapter().getItemCount() == 5);
+        storedUserId("0");
+        pull(page).autoLoadMore(); // refused
+        storedUserId(uid);
+        until(() -> pull(page).autoLoadMore()); // the failed page is asked for again
+        until(() -> all.getAdapter().getItemCount() == 7);
     }
 }

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lc.aitata.AppTestBase;
+import com.lc.aitata.common.entity.LoginResult;
 import com.lc.aitata.net.RetrofitFactory;
 import com.lc.aitata.net.RetrofitService;
 import com.lc.aitata.utils.AgentUtil;
+import com.lc.aitata.utils.SharedPrefsUtil;
 
 import org.junit.Before;
 
@@ -44,6 +46,13 @@ abstract class OrderTestBase extends AppTestBase {
         String phone = String.format("1371%07d", (System.nanoTime() / 1000 + users++) % 10000000);
         api().registerUser(phone, "123456", "").blockingFirst();
         return signIn(phone, "123456").getData().getUser_id();
+    }
+
+    /** The stored user's id, as the app sends it; the server refuses an unknown one. */
+    static void storedUserId(String id) {
+        LoginResult user = SharedPrefsUtil.getUserInfo();
+        user.getData().setUser_id(id);
+        SharedPrefsUtil.putUserInfo(user);
     }
 
     /** A recharge the payment service reports paid; returns its order number. */

@@ -105,6 +105,8 @@ public class PayOrderTest extends OrderTestBase {
             PayResultActivity result = open(next(entry), PayResultActivity.class);
             String text = ((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString();
             assertEquals(result.getString(code == 0 ? R.string.label_pay_success : R.string.label_pay_fail), text);
+            tap(result.findViewById(R.id.tv_pay_main)); // 查看订单, or 重新支付 back on the pay screen
+            assertTrue(result.isFinishing());
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +22,9 @@ import com.lc.aitata.new_rsh.my.OrderdetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.List;
@@ -68,12 +71,15 @@ public class RecordsTest extends OrderTestBase {
         }
         call(uid, "4", 60); // a minute at 1, paid from the balance
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChongzhiActivity.class);
-        ChongzhiActivity screen = open(ChongzhiActivity.class, intent.putExtra("type", "0")); // as the wallet starts it
+        ActivityController<ChongzhiActivity> c = Robolectric.buildActivity(ChongzhiActivity.class, intent.putExtra("type", "0")).setup();
+        ChongzhiActivity screen = c.get(); // as the wallet starts it
 
         View all = page(screen, 0);
         until(() -> rows(all) == 10);
         ((SmartRefreshLayout) all.findViewById(R.id.sm)).autoLoadMore();
         until(() -> rows(all) == 13);
+        c.pause().resume(); // back from a record: page 1 again
+        until(() -> rows(all) == 10);
         View recharged = page(screen, 1);
         until(() -> rows(recharged) == 10);
         assertFalse(visibleTexts(recharged).contains("消费"));
@@ -98,5 +104,21 @@ public class RecordsTest extends OrderTestBase {
         Intent order = next(record);
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("3", order.getStringExtra("type"));
+    }
+
+    static View record(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderdetailsActivity.class);
+        return open(OrderdetailsActivity.class, intent.putExtra("type", id)).getWindow().getDecorView();
+    }
+
+    @Test
+    public void aRechargeShowsItsCoinsAndARefundIsAddedBack() {
+        signIn("13800138000", "123456"); // the seed user: a recharge of 200 by Alipay, a refund of 30
+        View recharge = record("1");
+        waitForText(recharge, "充值记录");
+        assertEquals("+200", ((TextView) recharge.findViewById(R.id.tv_fuwuleixing_02)).getText().toString());
+        View refund = record("4");
+        waitForText(refund, "退款记录");
+        assertEquals("+30", ((TextView) refund.findViewById(R.id.tv_money)).getText().toString());
     }
 }

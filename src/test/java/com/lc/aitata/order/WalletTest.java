@@ -78,9 +78,14 @@ public class WalletTest extends OrderTestBase {
         tap(find(w.getWindow().getDecorView(), "100"));
         assertEquals("充值110元", text(w, R.id.tv_shijianjiane));
         assertEquals("", ((EditText) w.findViewById(R.id.ed_jine)).getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        tap(w.findViewById(R.id.ed_jine)); // the field, not the preset, then gives the amount
+        tap(w.findViewById(R.id.rl_btn_yes));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        tap(find(w.getWindow().getDecorView(), "100"));
         rechargeUnpaid(w, R.id.iv_ali_choose);
         assertEquals(List.of("100"), unpaidPrices(uid));
-        int toasts = ShadowToast.shownToastCount();
+        toasts = ShadowToast.shownToastCount();
         tap(w.findViewById(R.id.rl_btn_yes)); // Alipay cleared the choice
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
