@@ -14,6 +14,7 @@ import com.lc.aitata.base.DefaultEvent;
 import com.lc.aitata.mine.activity.MinePersonalActivity;
 import com.lc.aitata.new_rsh.my.MycouponActivity;
 import com.lc.aitata.new_rsh.my.ReceiveActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,6 +66,24 @@ public class CouponsTest extends OrderTestBase {
     }
 
     @Test
+    public void aFirstEmptyListShowsLaterCouponsAndAFailedPullCanBeRepeated() {
+        String uid = newUser();
+        MycouponActivity mine = screen(MycouponActivity.class);
+        ViewPager pager = mine.findViewById(R.id.vp_order);
+        View toUse = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        until(() -> toUse.findViewById(R.id.rl_no).isShown());
+        api().get_coupon(uid, "1").blockingFirst();
+        SmartRefreshLayout sm = toUse.findViewById(R.id.sm);
+        sm.autoRefresh();
+        waitForText(toUse, "新人优惠券");
+
+        storedUserId("0");
+        sm.autoLoadMore(); // refused
+        storedUserId(uid);
+        until(sm::autoLoadMore); // its footer was finished
+    }
+
+    @Test
     public void theCouponCentreClaimsOnceAndSendsToTheProfile() {
         String uid = newUser();
         ReceiveActivity centre = screen(ReceiveActivity.class);
@@ -74,6 +93,11 @@ public class CouponsTest extends OrderTestBase {
         tap(centre.findViewById(R.id.Im_shuoming));
         tap(dialogWith("每种优惠券每人限领一张").findViewById(R.id.cancel));
 
+        SmartRefreshLayout sm = centre.findViewById(R.id.sm);
+        storedUserId("0");
+        sm.autoLoadMore(); // refused
+        storedUserId(uid);
+        until(sm::autoLoadMore); // its footer was finished
         tap(find(root, "去完善")); // no birthday yet
         assertEquals(MinePersonalActivity.class.getName(), next(centre).getComponent().getClassName());
 
