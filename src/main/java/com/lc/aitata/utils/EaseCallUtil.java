@@ -549,9 +549,9 @@ public class EaseCallUtil {
         {
             EMCustomMessageBody body = (EMCustomMessageBody) emMessageBody;
             String event = body.event();
-            if (event.equals("add_order")) {
+            if ("add_order".equals(event)) {
                 return "您有一个新订单!";
-            }else if (event.equals("end_order"))
+            }else if ("end_order".equals(event))
             {
                 return "订单已支付!";
             } else {

@@ -87,6 +87,11 @@ public class ChatTest extends MessageTestBase {
         String unpaid = endedCallOrder(phone, "0"); // the balance can't pay it
         String paid = endedCallOrder(phone, "5");
         Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", "counselor_4")).setup().get();
+        EMMessage bare = EMMessage.createReceiveMessage(EMMessage.Type.CUSTOM); // a custom message without an event
+        bare.addBody(new EMCustomMessageBody(null));
+        bare.setFrom("counselor_4");
+        bare.setTo(EMClient.getInstance().getCurrentUser());
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(bare));
         receiveOrder(unpaid);
         View root = chat.getWindow().getDecorView();
         waitFor(() -> visibleTexts(root).contains("合计：￥1"));

@@ -60,7 +60,10 @@ public class SecurityTest extends MineTestBase {
         type(screen, R.id.et_vf, code.equals("000000") ? "111111" : "000000");
         tap(screen, R.id.tv_next);
         assertEquals("验证码错误", toast());
-        type(screen, R.id.et_vf, code);
+        idleFor(60000); // the code did not come: a new one is asked for
+        tap(screen, R.id.tv_verification);
+        waitFor(() -> !code.equals(sms(newPhone)));
+        type(screen, R.id.et_vf, sms(newPhone));
         tap(screen, R.id.tv_next);
         waitFor(screen::isFinishing);
         assertEquals("修改成功", toast());

@@ -94,6 +94,9 @@ public class SettingsTest extends MineTestBase {
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         main.pause().resume();
         assertTrue(tab.findViewById(R.id.tv_no_login).isShown());
+        MineSetActivity signedOut = settings();
+        tap(signedOut, R.id.rl_zhuxiao); // no account to delete: sign in first
+        assertEquals(LoginActivity.class.getName(), nextStarted(signedOut).getComponent().getClassName());
 
         String phone = newUser("123456");
         main.pause().resume();
