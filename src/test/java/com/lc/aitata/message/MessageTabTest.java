@@ -24,6 +24,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.lc.aitata.R;
+import com.lc.aitata.base.MessageService;
 import com.lc.aitata.common.activity.DispatchActivity;
 import com.lc.aitata.huanxintrue.ChatActivity;
 import com.lc.aitata.message.activity.MessageDetailActivity;
@@ -90,6 +91,17 @@ public class MessageTabTest extends MessageTestBase {
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertNull(EMClient.getInstance().chatManager().getConversation("counselor_4"));
         waitFor(() -> !visibleTexts(tab).contains("老师：你好"));
+
+        EMMessage group = EMMessage.createReceiveMessage(EMMessage.Type.TXT); // its sender is not its conversation
+        group.addBody(new EMTextMessageBody("大家好"));
+        group.setChatType(EMMessage.ChatType.GroupChat);
+        group.setFrom("counselor_7");
+        group.setTo("group_1");
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(group));
+        waitFor(() -> visibleTexts(tab).contains("大家好"));
+        longPress(row(tab, "大家好"));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertNull(EMClient.getInstance().chatManager().getConversation("group_1"));
         main.pause().stop().destroy();
     }
 
@@ -150,6 +162,15 @@ public class MessageTabTest extends MessageTestBase {
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("badger", Context.MODE_PRIVATE).getInt("count", -1));
         assertTrue(mine.findViewById(R.id.no_pay_num).isShown());
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStoppedMessageServiceNotifiesNoMore() throws Exception {
+        freshUser("0");
+        Robolectric.buildService(MessageService.class).create().destroy();
+        receiveText("counselor_4", "在吗");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(notifications).getNotification(342));
     }
 
     /** The list row holding this text. */
