@@ -107,6 +107,14 @@ public class ProfileTest extends MineTestBase {
     }
 
     @Test
+    public void theQqRowAnswersWhenTheProfileCannotLoad() {
+        newUser("123456");
+        assertEquals(1, api().getunset_user(uid()).blockingFirst().getStatus()); // deleted elsewhere
+        MinePersonalActivity profile = start(MinePersonalActivity.class, new Intent(app(), MinePersonalActivity.class));
+        tap(profile, R.id.rl_qq); // QQ's sign-in starts; QQ is not installed here
+    }
+
+    @Test
     public void boundQqShowsItsNameAndPictureAndAQqBoundToAnotherUserIsRefused() throws Exception {
         String login = "{\"openid\":\"qq" + System.nanoTime() + "\",\"access_token\":\"t\",\"expires_in\":\"7776000\"}";
         ActivityController<MinePersonalActivity> c = Robolectric.buildActivity(MinePersonalActivity.class);
