@@ -2,6 +2,7 @@ package com.lc.aitata.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -83,6 +84,11 @@ public class MyOrdersTest extends OrderTestBase {
         pay = next(detail);
         assertEquals("50", pay.getStringExtra("money"));
         assertTrue(detail.isFinishing());
+
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", "0");
+        OrderDetailActivity unloaded = open(OrderDetailActivity.class, missing.putExtra("type", "1"));
+        tap(unloaded.findViewById(R.id.mes_rl)); // no order: no one to message
+        assertNull(nextStarted(unloaded));
     }
 
     @Test
