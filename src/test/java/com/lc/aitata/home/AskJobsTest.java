@@ -151,6 +151,8 @@ public class AskJobsTest extends TabsTestBase {
         waitFor(() -> rows(goodPage, R.id.order_lst) == 5);
         ((SmartRefreshLayout) goodPage.findViewById(R.id.sm)).autoLoadMore();
         waitFor(() -> rows(goodPage, R.id.order_lst) > 5);
+        started.get(started.size() - 1).pause().resume(); // back on the reviews: page 1 again
+        waitFor(() -> rows(goodPage, R.id.order_lst) == 5);
 
         tap(info.findViewById(R.id.ll_bad));
         TalkAllActivity bad = start(TalkAllActivity.class, nextStarted(info));
