@@ -58,12 +58,14 @@ public class EaseConversationListLayout extends LinearLayout {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 bindRow(holder.itemView, (EMConversation) data.get(position).getInfo());
                 holder.itemView.setOnClickListener(v -> {
-                    if (itemClickListener != null) {
+                    // A row tapped or pressed while the list reloads has no position yet: the tap or press is dropped.
+                    if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(v, holder.getAdapterPosition());
                     }
                 });
                 holder.itemView.setOnLongClickListener(v ->
-                        itemLongClickListener != null && itemLongClickListener.onItemLongClick(v, holder.getAdapterPosition()));
+                        itemLongClickListener != null && (holder.getAdapterPosition() == RecyclerView.NO_POSITION
+                                || itemLongClickListener.onItemLongClick(v, holder.getAdapterPosition())));
             }
 
             @Override

@@ -86,7 +86,7 @@ public class MessageTabTest extends MessageTestBase {
         assertEquals("counselor_4", chat.getStringExtra("conversationId"));
 
         // A long press asks before deleting, and opens nothing.
-        longPress(row(tab, "老师：你好"));
+        longPress(tab, "老师：你好");
         assertNull(nextStarted(main.get()));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertNull(EMClient.getInstance().chatManager().getConversation("counselor_4"));
@@ -99,7 +99,9 @@ public class MessageTabTest extends MessageTestBase {
         group.setTo("group_1");
         EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(group));
         waitFor(() -> visibleTexts(tab).contains("大家好"));
-        longPress(row(tab, "大家好"));
+        Thread.sleep(500); // the sender's name comes back and refreshes the list
+        idleFor(0);
+        longPress(tab, "大家好");
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertNull(EMClient.getInstance().chatManager().getConversation("group_1"));
         main.pause().stop().destroy();
@@ -182,12 +184,15 @@ public class MessageTabTest extends MessageTestBase {
         return row;
     }
 
-    /** Pressed past the long-press time-out, then released. */
-    private static void longPress(View v) {
-        long down = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        idleFor(ViewConfiguration.getLongPressTimeout() + 100);
-        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        idleFor(100);
+    /** The row with this text pressed past the long-press time-out, then released; pressed again if a reload of the list dropped it. */
+    private static void longPress(View tab, String text) {
+        for (int i = 0; i < 5 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            View v = row(tab, text);
+            long down = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+            idleFor(100);
+        }
     }
 }
