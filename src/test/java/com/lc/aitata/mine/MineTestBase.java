@@ -12,7 +12,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.widget.AdapterView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lc.aitata.AppTestBase;
@@ -193,18 +192,8 @@ abstract class MineTestBase extends AppTestBase {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
+    /** The first shown view of this class, typed. */
     static <V> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(AppTestBase.find(root, (Object) type));
     }
 }
