@@ -12,7 +12,7 @@ import com.lc.aitata.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 
-/** Job 5: forgot password (ForgotActivity on ForgotPersent), then log in with the new password. */
+/** Forgot password (ForgotActivity on ForgotPersent), then log in with the new password. */
 public class ForgotTest extends AccountTestBase {
 
     @Test

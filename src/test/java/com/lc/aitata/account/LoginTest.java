@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 3 and 4: password login and SMS-code login on LoginActivity. */
+/** Password login and SMS-code login on LoginActivity. */
 public class LoginTest extends AccountTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.lc.aitata.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: register from the login screen, then signed in. */
+/** Register from the login screen, then signed in. */
 public class RegisterTest extends AccountTestBase {
 
     @Test

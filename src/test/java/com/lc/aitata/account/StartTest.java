@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1, 7 and 8 on the main screen: first-run consent, the web pages, signed out by another device; Weibo at start. */
+/** On the main screen: first-run consent, the web pages, signed out by another device; Weibo at start. */
 public class StartTest extends AccountTestBase {
 
     @Test

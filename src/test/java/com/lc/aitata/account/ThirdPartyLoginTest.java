@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: QQ and WeChat sign-in (neither app is installed here) and the phone binding after it. */
+/** QQ and WeChat sign-in (neither app is installed here) and the phone binding after it. */
 public class ThirdPartyLoginTest extends AccountTestBase {
 
     private static LoginActivity qqLogin(String openid) throws Exception {

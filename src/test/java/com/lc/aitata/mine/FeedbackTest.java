@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 5: feedback. */
+/** Feedback. */
 public class FeedbackTest extends MineTestBase {
 
     private static FeedBackActivity feedback() {

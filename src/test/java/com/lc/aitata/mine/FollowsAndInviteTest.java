@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6 and 7: followed counsellors and inviting friends. */
+/** Followed counsellors and inviting friends. */
 public class FollowsAndInviteTest extends MineTestBase {
 
     @Test

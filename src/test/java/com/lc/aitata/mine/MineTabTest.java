@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the Mine tab signed out and signed in. */
+/** The Mine tab signed out and signed in. */
 public class MineTabTest extends MineTestBase {
     private ActivityController<DispatchActivity> main;
 

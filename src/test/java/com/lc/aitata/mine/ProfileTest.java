@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Job 2: the profile screen. */
+/** The profile screen. */
 public class ProfileTest extends MineTestBase {
 
     private static MineResult.DataBean.UserShowBean info() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 3: account security, changing the phone and the password. */
+/** Account security, changing the phone and the password. */
 public class SecurityTest extends MineTestBase {
 
     /** The code the server texted to this phone. */

@@ -24,7 +24,7 @@ import com.lc.aitata.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the settings screen. */
+/** The settings screen. */
 public class SettingsTest extends MineTestBase {
 
     private static MineSetActivity settings() {

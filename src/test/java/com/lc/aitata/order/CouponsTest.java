@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: my coupons and the coupon centre, with their notes. */
+/** My coupons and the coupon centre, with their notes. */
 public class CouponsTest extends OrderTestBase {
 
     /** Hears what the main screen hears ("intent" turns it to the ask tab). */

@@ -13,7 +13,7 @@ import com.lc.aitata.net.result.ChatEvaluateOrderShowResult;
 
 import org.junit.Test;
 
-/** Job 3: evaluating an order from the awaiting-evaluation tab, then editing it from the finished tab. */
+/** Evaluating an order from the awaiting-evaluation tab, then editing it from the finished tab. */
 public class EvaluateOrderTest extends OrderTestBase {
 
     static void rate(OrderAllActivity orders, int tab, String button, int levelIcon, String text) {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 8: the help centre's groups and articles, feedback, and the chat with customer service. */
+/** The help centre's groups and articles, feedback, and the chat with customer service. */
 public class HelpCentreTest extends OrderTestBase {
 
     @Test

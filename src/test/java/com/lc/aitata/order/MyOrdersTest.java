@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 1: my orders, their tabs, lists, row actions and an order's detail. */
+/** My orders, their tabs, lists, row actions and an order's detail. */
 public class MyOrdersTest extends OrderTestBase {
 
     static OrderAllActivity orders(String tab) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: paying an order by balance (with a coupon), WeChat and Alipay, and WeChat's pay result. */
+/** Paying an order by balance (with a coupon), WeChat and Alipay, and WeChat's pay result. */
 public class PayOrderTest extends OrderTestBase {
 
     /** The pay screen as an order row's 付款 starts it. */

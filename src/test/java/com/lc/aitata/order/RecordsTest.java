@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 6: the records of a wallet: four kinds, paging, the month filter and a record's detail. */
+/** The records of a wallet: four kinds, paging, the month filter and a record's detail. */
 public class RecordsTest extends OrderTestBase {
 
     static View page(ChongzhiActivity screen, int i) {

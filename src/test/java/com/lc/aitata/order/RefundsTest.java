@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 4: the refunds list, a refund's detail and messaging its counsellor (the seed user's refund). */
+/** The refunds list, a refund's detail and messaging its counsellor (the seed user's refund). */
 public class RefundsTest extends OrderTestBase {
 
     @Test

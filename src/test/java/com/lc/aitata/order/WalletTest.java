@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-/** Job 5: the wallet: balance and notes, preset or typed amounts, recharge, a clean start after leaving. */
+/** The wallet: balance and notes, preset or typed amounts, recharge, a clean start after leaving. */
 public class WalletTest extends OrderTestBase {
 
     static ActivityController<AccountbalanceActivity> wallet() {
