@@ -27,7 +27,7 @@ public class MessageDetailInfoPresent extends BasePresenter<MessageDetailInfoCon
     @Override
     public void getSysDetailInfo(String id) {
         mService.getSysDetail(id)
-                .compose(new RxSchedulers<MessageDetailResult>().<MessageDetailResult>compose())
+                .compose(new RxSchedulers<MessageDetailResult>().compose())
                 .subscribe(new BaseObserver<MessageDetailResult>(mLoadingDialog) {
                     @Override
                     protected void onHandlePrepare(Disposable d) {

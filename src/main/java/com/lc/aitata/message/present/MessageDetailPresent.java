@@ -26,7 +26,7 @@ public class MessageDetailPresent extends BasePresenter<MessageDetailContract.Vi
     @Override
     public void getSysDetailInfo(String id) {
         mService.getSysDetail(id)
-                .compose(new RxSchedulers<MessageDetailResult>().<MessageDetailResult>compose())
+                .compose(new RxSchedulers<MessageDetailResult>().compose())
                 .subscribe(new BaseObserver<MessageDetailResult>(mLoadingDialog) {
                     @Override
                     protected void onHandlePrepare(Disposable d) {
@@ -60,7 +60,7 @@ public class MessageDetailPresent extends BasePresenter<MessageDetailContract.Vi
     @Override
     public void getSysListInfo(String token) {
         mService.getSysList(token)
-                .compose(new RxSchedulers<MessageListResult>().<MessageListResult>compose())
+                .compose(new RxSchedulers<MessageListResult>().compose())
                 .subscribe(new BaseObserver<MessageListResult>(mLoadingDialog) {
                     @Override
                     protected void onHandlePrepare(Disposable d) {
@@ -94,7 +94,7 @@ public class MessageDetailPresent extends BasePresenter<MessageDetailContract.Vi
     @Override
     public void getOrderListInfo(String token) {
         mService.getOrderNumList(token,1)
-                .compose(new RxSchedulers<OrderMessageResult>().<OrderMessageResult>compose())
+                .compose(new RxSchedulers<OrderMessageResult>().compose())
                 .subscribe(new BaseObserver<OrderMessageResult>(null) {
                     @Override
                     protected void onHandlePrepare(Disposable d) {

@@ -25,7 +25,7 @@ public class MessagePresent extends BasePresenter<MessageContract.View> implemen
     @Override
     public void getInfo(String userId, String token) {
         mService.getMasterInfo(userId, token)
-                .compose(new RxSchedulers<MasterInfoResult>().<MasterInfoResult>compose())
+                .compose(new RxSchedulers<MasterInfoResult>().compose())
                 .subscribe(new BaseObserver<MasterInfoResult>(null) {
                     @Override
                     protected void onHandlePrepare(Disposable d) {
@@ -60,7 +60,7 @@ public class MessagePresent extends BasePresenter<MessageContract.View> implemen
     @Override
     public void getOrderInfo(String token, int page) {
         mService.getOrderUnm(token,1)
-                .compose(new RxSchedulers<MessageResult>().<MessageResult>compose())
+                .compose(new RxSchedulers<MessageResult>().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
                     @Override
                     protected void onHandlePrepare(Disposable d) {
@@ -89,7 +89,7 @@ public class MessagePresent extends BasePresenter<MessageContract.View> implemen
     @Override
     public void getSysInfo(String token) {
         mService.getSysInfo(token)
-                .compose(new RxSchedulers<MessageResult>().<MessageResult>compose())
+                .compose(new RxSchedulers<MessageResult>().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
                     @Override
                     protected void onHandlePrepare(Disposable d) {

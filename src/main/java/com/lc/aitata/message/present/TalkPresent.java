@@ -24,7 +24,7 @@ public class TalkPresent extends BasePresenter<TalkContract.View> implements Tal
     @Override
     public void getList(String token,int page,String keyword) {
         mService.getTalkList(token,page,keyword)
-                .compose(new RxSchedulers<TalkListResult>().<TalkListResult>compose())
+                .compose(new RxSchedulers<TalkListResult>().compose())
                 .subscribe(new BaseObserver<TalkListResult>(mLoadingDialog) {
                     @Override
                     protected void onHandlePrepare(Disposable d) {

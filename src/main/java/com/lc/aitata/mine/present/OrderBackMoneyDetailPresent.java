@@ -27,7 +27,7 @@ public class OrderBackMoneyDetailPresent extends BasePresenter<OrderBackMoneyDet
     @Override
     public void getInfo(String order_no) {
         mService.getOrderBackDetailList(order_no)
-        .compose(new RxSchedulers<OrderBackDetailResult>().<OrderBackDetailResult>compose())
+        .compose(new RxSchedulers<OrderBackDetailResult>().compose())
                 .subscribe(new BaseObserver<OrderBackDetailResult>(mLoadingDialog){
                     @Override
                     protected void onHandlePrepare(Disposable d) {

@@ -28,7 +28,7 @@ public class OrderBackMoneyPresent extends BasePresenter<OrderBackMoneyContract.
     @Override
     public void getList(String userId, int page) {
         mService.getOrderBackList(userId,  page)
-                .compose(new RxSchedulers<OrderBackResult>().<OrderBackResult>compose())
+                .compose(new RxSchedulers<OrderBackResult>().compose())
                 .subscribe(new BaseObserver<OrderBackResult>(mLoadingDialog){
 
                     // The Disposable is registered as soon as the request subscribes, before any
@@ -65,7 +65,7 @@ public class OrderBackMoneyPresent extends BasePresenter<OrderBackMoneyContract.
     @Override
     public void getListMore(String userId, int page,int status) {
         mService.getBackOrderMoreList(userId, page,status)
-                .compose(new RxSchedulers<OrderBackResult>().<OrderBackResult>compose())
+                .compose(new RxSchedulers<OrderBackResult>().compose())
                 .subscribe(new BaseObserver<OrderBackResult>(mLoadingDialog){
 
                     @Override

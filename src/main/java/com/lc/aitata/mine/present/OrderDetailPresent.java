@@ -25,7 +25,7 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailContrat.View>
     @Override
     public void getInfo(String userId, String order_no) {
         mService.getOrderDetailList(userId, order_no)
-        .compose(new RxSchedulers<OrderDetailResult>().<OrderDetailResult>compose())
+        .compose(new RxSchedulers<OrderDetailResult>().compose())
                 .subscribe(new BaseObserver<OrderDetailResult>(mLoadingDialog){
                     @Override
                     protected void onHandlePrepare(Disposable d) {

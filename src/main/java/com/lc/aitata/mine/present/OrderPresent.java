@@ -33,7 +33,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     public void getList(String userId, int page) {
         // This request is built without mLoadingDialog, unlike every other request in this class.
         mService.getOrderList(userId, page)
-        .compose(new RxSchedulers<OrderListResult>().<OrderListResult>compose())
+        .compose(new RxSchedulers<OrderListResult>().compose())
                 .subscribe(new BaseObserver<OrderListResult>(){
                     @Override
                     protected void onHandlePrepare(Disposable d) {
@@ -68,7 +68,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     @Override
     public void getListMore(String userId, int page,int status) {
         mService.getOrderMoreList(userId, page,status)
-                .compose(new RxSchedulers<OrderListResult>().<OrderListResult>compose())
+                .compose(new RxSchedulers<OrderListResult>().compose())
                 .subscribe(new BaseObserver<OrderListResult>(mLoadingDialog){
 
                     @Override
@@ -102,7 +102,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     @Override
     public void getDelTalk(String userId, String order_no) {
         mService.getDelTalk(userId,order_no)
-        .compose(new RxSchedulers<MineChangeResult>().<MineChangeResult>compose())
+        .compose(new RxSchedulers<MineChangeResult>().compose())
                 .subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog){
 
                     @Override
@@ -137,7 +137,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
         // this method. status follows it, so the service argument order differs from this method's
         // parameter order.
         mService.getcouponlist(user_token,"10",status,timestamp)
-                .compose(new RxSchedulers<CouponlistResult>().<CouponlistResult>compose())
+                .compose(new RxSchedulers<CouponlistResult>().compose())
                 .subscribe(new BaseObserver<CouponlistResult>(mLoadingDialog){
 
                     @Override
@@ -170,7 +170,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
         // The fixed "10" sits between status and page. The order is user_token, status, "10",
         // page, timestamp.
         mService.getmy_coupon_list(user_token,status,"10",page,timestamp)
-                .compose(new RxSchedulers<My_coupon_listResult>().<My_coupon_listResult>compose())
+                .compose(new RxSchedulers<My_coupon_listResult>().compose())
                 .subscribe(new BaseObserver<My_coupon_listResult>(mLoadingDialog){
 
                     @Override
@@ -203,7 +203,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     @Override
     public void get_coupon(String user_token, String coupon_id) {
         mService.get_coupon(user_token,coupon_id)
-                .compose(new RxSchedulers<get_couponResult>().<get_couponResult>compose())
+                .compose(new RxSchedulers<get_couponResult>().compose())
                 .subscribe(new BaseObserver<get_couponResult>(mLoadingDialog){
 
                     @Override
@@ -239,7 +239,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     @Override
     public void getRecharge_cost(String user_token, String recharge_amount,  String type, String coupon_id, String timestamp) {
         mService.getrecharge_cost(user_token,recharge_amount,type,coupon_id,timestamp)
-                .compose(new RxSchedulers<Recharge_costResult>().<Recharge_costResult>compose())
+                .compose(new RxSchedulers<Recharge_costResult>().compose())
                 .subscribe(new BaseObserver<Recharge_costResult>(mLoadingDialog){
 
                     @Override
@@ -273,7 +273,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     @Override
     public void getRecharge_detail(String user_token) {
         mService.getrecharge_detail(user_token)
-                .compose(new RxSchedulers<Recharge_detailResult>().<Recharge_detailResult>compose())
+                .compose(new RxSchedulers<Recharge_detailResult>().compose())
                 .subscribe(new BaseObserver<Recharge_detailResult>(mLoadingDialog){
 
                     @Override

@@ -31,7 +31,7 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
     @Override
     public void getTalk(String userId, String order_No, String groupId, int page, int pageNum, int chatType, int type, String keywords, int order_status) {
         mService.getOrderTalk(userId, order_No,groupId,page,pageNum,chatType,type,keywords,order_status)
-                .compose(new RxSchedulers<MineChangeResult>().<MineChangeResult>compose())
+                .compose(new RxSchedulers<MineChangeResult>().compose())
                 .subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog){
 
                     @Override
@@ -67,7 +67,7 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
     @Override
     public void getUserInfo(String order_No, String user_token) {
         mService.getChatEvaluateOrder(order_No,user_token)
-                .compose(new RxSchedulers<ChatEvaluateOrderResult>().<ChatEvaluateOrderResult>compose())
+                .compose(new RxSchedulers<ChatEvaluateOrderResult>().compose())
                 .subscribe(new BaseObserver<ChatEvaluateOrderResult>(mLoadingDialog){
 
                     @Override
@@ -103,7 +103,7 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
         // The five int arguments are 5, teacher_score, teacher_target, 5, 5. timestamp precedes
         // them and user_token is sent last.
         mService.getEvaluateOrder(userId,order_No,timestamp,5,teacher_score,teacher_target,5,5,user_token)
-                .compose(new RxSchedulers<EvaluateOrderResult>().<EvaluateOrderResult>compose())
+                .compose(new RxSchedulers<EvaluateOrderResult>().compose())
                 .subscribe(new BaseObserver<EvaluateOrderResult>(mLoadingDialog){
 
                     @Override
@@ -136,7 +136,7 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
     @Override
     public void reevaluateGetUserInfo(String user_token) {
         mService.getChatEvaluateOrderShow(user_token)
-                .compose(new RxSchedulers<ChatEvaluateOrderShowResult>().<ChatEvaluateOrderShowResult>compose())
+                .compose(new RxSchedulers<ChatEvaluateOrderShowResult>().compose())
                 .subscribe(new BaseObserver<ChatEvaluateOrderShowResult>(mLoadingDialog){
 
                     @Override
@@ -171,7 +171,7 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
         // The caller's two values take the second and third of five int arguments, and the rest
         // are always 5. pingjia is sent last.
         mService.getChatEvaluateOrderShowUp(user_token,5,teacher_score,teacher_target,5,5,pingjia)
-                .compose(new RxSchedulers<ChatEvaluateOrderShowUpResult>().<ChatEvaluateOrderShowUpResult>compose())
+                .compose(new RxSchedulers<ChatEvaluateOrderShowUpResult>().compose())
                 .subscribe(new BaseObserver<ChatEvaluateOrderShowUpResult>(mLoadingDialog){
 
                     @Override

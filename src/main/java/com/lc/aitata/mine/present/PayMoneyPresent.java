@@ -31,7 +31,7 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
         // The Android id from BaseApplication is appended as the last argument, so callers do not
         // supply it.
         mService.getPayWx(userId,prePayId,ip,coupon_id, BaseApplication.getInstance().getAndroidId())
-        .compose(new RxSchedulers<WxPayResult>().<WxPayResult>compose())
+        .compose(new RxSchedulers<WxPayResult>().compose())
                 .subscribe(new BaseObserver<WxPayResult>(mLoadingDialog){
 
                     @Override
@@ -66,7 +66,7 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
         // As in getPay, the Android id is appended last and the other four arguments pass through
         // in order.
         mService.getPayAli(userId,amount,type,coupon_id,BaseApplication.getInstance().getAndroidId())
-                .compose(new RxSchedulers<AliPayResult>().<AliPayResult>compose())
+                .compose(new RxSchedulers<AliPayResult>().compose())
                 .subscribe(new BaseObserver<AliPayResult>(mLoadingDialog){
 
                     @Override
@@ -99,7 +99,7 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
         LogUtil.e("c_price=",c_price+"------"+type);
         // No coupon id or Android id is sent here, unlike getPay and getPayAli.
         mService.Recharge_order(userId,c_price,type)
-                .compose(new RxSchedulers<Recharge_orderResult>().<Recharge_orderResult>compose())
+                .compose(new RxSchedulers<Recharge_orderResult>().compose())
                 .subscribe(new BaseObserver<Recharge_orderResult>(mLoadingDialog){
 
                     @Override
@@ -132,7 +132,7 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
     @Override
     public void getmy_wallet(String user_token) {
         mService.My_wallet(user_token)
-                .compose(new RxSchedulers<My_walletResult>().<My_walletResult>compose())
+                .compose(new RxSchedulers<My_walletResult>().compose())
                 .subscribe(new BaseObserver<My_walletResult>(mLoadingDialog){
 
                     @Override
