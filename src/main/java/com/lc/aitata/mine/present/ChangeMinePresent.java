@@ -87,9 +87,9 @@ public class ChangeMinePresent extends BasePresenter<ChangeMineContract.View> im
             }
 
             @Override
-            protected void onHandleSuccess(MineChangeResult changePresent) {
+            protected void onHandleSuccess(MineChangeResult result) {
                 if (isViewAttached()) {
-                    getView().onChangePasSuccess(changePresent);
+                    getView().onChangePasSuccess(result);
                 }
             }
 

@@ -38,9 +38,9 @@ public class FeedBackpPresent extends BasePresenter<FeedBackContract.View> imple
             }
 
             @Override
-            protected void onHandleSuccess(PrombelListResult promble) {
+            protected void onHandleSuccess(PrombelListResult result) {
                 if (isViewAttached()) {
-                    getView().onGetSuccess(promble);
+                    getView().onGetSuccess(result);
                 }
             }
 

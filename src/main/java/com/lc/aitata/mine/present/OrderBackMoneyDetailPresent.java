@@ -35,10 +35,10 @@ public class OrderBackMoneyDetailPresent extends BasePresenter<OrderBackMoneyDet
                     }
 
                     @Override
-                    protected void onHandleSuccess(OrderBackDetailResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(OrderBackDetailResult result) {
                         // A result that arrives after the view has detached is dropped.
                         if (isViewAttached()){
-                            getView().onGetListSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onGetListSuccess(result);
                         }
                     }
 

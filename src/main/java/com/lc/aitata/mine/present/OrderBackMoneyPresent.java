@@ -39,10 +39,10 @@ public class OrderBackMoneyPresent extends BasePresenter<OrderBackMoneyContract.
                     }
 
                     @Override
-                    protected void onHandleSuccess(OrderBackResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(OrderBackResult result) {
                         // Results that arrive after the view detaches are dropped.
                         if (isViewAttached()){
-                            getView().onGetListSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onGetListSuccess(result);
                         }
                     }
 
@@ -74,9 +74,9 @@ public class OrderBackMoneyPresent extends BasePresenter<OrderBackMoneyContract.
                     }
 
                     @Override
-                    protected void onHandleSuccess(OrderBackResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(OrderBackResult result) {
                         if (isViewAttached()){
-                            getView().onSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onSuccess(result);
                         }
                     }
 

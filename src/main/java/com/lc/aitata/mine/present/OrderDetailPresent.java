@@ -33,10 +33,10 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailContrat.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(OrderDetailResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(OrderDetailResult result) {
                         // Skipped when the view has detached by the time the result arrives.
                         if (isViewAttached()){
-                            getView().onGetListSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onGetListSuccess(result);
                         }
                     }
 

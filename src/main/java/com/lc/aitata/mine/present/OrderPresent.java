@@ -42,10 +42,10 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(OrderListResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(OrderListResult result) {
                         // Results reaching a detached view are dropped rather than delivered.
                         if (isViewAttached()){
-                            getView().onGetListSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onGetListSuccess(result);
                         }
                     }
 
@@ -77,9 +77,9 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(OrderListResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(OrderListResult result) {
                         if (isViewAttached()){
-                            getView().onSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onSuccess(result);
                         }
                     }
 
@@ -111,9 +111,9 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(MineChangeResult getoutside) {
+                    protected void onHandleSuccess(MineChangeResult result) {
                         if (isViewAttached()){
-                            getView().onDelSuccess(getoutside);
+                            getView().onDelSuccess(result);
                         }
                     }
 
@@ -146,9 +146,9 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(CouponlistResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(CouponlistResult result) {
                         if (isViewAttached()){
-                            getView().onCouponlist(getCompanyInfoByOuterIdResult);
+                            getView().onCouponlist(result);
                         }
                     }
 
@@ -179,9 +179,9 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(My_coupon_listResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(My_coupon_listResult result) {
                         if (isViewAttached()){
-                            getView().onmy_coupon_list(getCompanyInfoByOuterIdResult);
+                            getView().onmy_coupon_list(result);
                         }
                     }
 
@@ -212,12 +212,12 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(get_couponResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(get_couponResult result) {
                         if (isViewAttached()){
                             // The result's toString is logged only while the view is attached,
                             // right before it is delivered.
-                            LogUtil.e("返回信息",getCompanyInfoByOuterIdResult.toString());
-                            getView().onget_coupon(getCompanyInfoByOuterIdResult);
+                            LogUtil.e("返回信息",result.toString());
+                            getView().onget_coupon(result);
                         }
                     }
 
@@ -248,10 +248,10 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(Recharge_costResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(Recharge_costResult result) {
                         if (isViewAttached()){
-                            LogUtil.e("返回信息",getCompanyInfoByOuterIdResult.toString());
-                            getView().onRecharge_cost(getCompanyInfoByOuterIdResult);
+                            LogUtil.e("返回信息",result.toString());
+                            getView().onRecharge_cost(result);
                         }
                     }
 
@@ -282,10 +282,10 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(Recharge_detailResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(Recharge_detailResult result) {
                         if (isViewAttached()){
-                            LogUtil.e("返回信息",getCompanyInfoByOuterIdResult.toString());
-                            getView().onRecharge_detail(getCompanyInfoByOuterIdResult);
+                            LogUtil.e("返回信息",result.toString());
+                            getView().onRecharge_detail(result);
                         }
                     }
 

@@ -40,10 +40,10 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(MineChangeResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(MineChangeResult result) {
                         // A result reaching a detached view is dropped.
                         if (isViewAttached()){
-                            getView().onGetSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onGetSuccess(result);
                         }
                     }
 
@@ -76,9 +76,9 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(ChatEvaluateOrderResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(ChatEvaluateOrderResult result) {
                         if (isViewAttached()){
-                            getView().getUserInfoSuccess(getCompanyInfoByOuterIdResult);
+                            getView().getUserInfoSuccess(result);
                         }
                     }
 
@@ -112,9 +112,9 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(EvaluateOrderResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(EvaluateOrderResult result) {
                         if (isViewAttached()){
-                            getView().evaluateSuccess(getCompanyInfoByOuterIdResult);
+                            getView().evaluateSuccess(result);
                         }
                     }
 
@@ -145,9 +145,9 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(ChatEvaluateOrderShowResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(ChatEvaluateOrderShowResult result) {
                         if (isViewAttached()){
-                            getView().reevaluateGetUserInfoSuccess(getCompanyInfoByOuterIdResult);
+                            getView().reevaluateGetUserInfoSuccess(result);
                         }
                     }
 
@@ -180,9 +180,9 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(ChatEvaluateOrderShowUpResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(ChatEvaluateOrderShowUpResult result) {
                         if (isViewAttached()){
-                            getView().reevaluateSuccess(getCompanyInfoByOuterIdResult);
+                            getView().reevaluateSuccess(result);
                         }
                     }
 

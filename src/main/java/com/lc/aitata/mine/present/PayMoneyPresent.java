@@ -40,10 +40,10 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(WxPayResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(WxPayResult result) {
                         // A result that arrives after the view detaches is dropped.
                         if (isViewAttached()){
-                            getView().onSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onSuccess(result);
                         }
                     }
 
@@ -75,9 +75,9 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(AliPayResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(AliPayResult result) {
                         if (isViewAttached()){
-                            getView().onAliSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onAliSuccess(result);
                         }
                     }
 
@@ -108,9 +108,9 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(Recharge_orderResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(Recharge_orderResult result) {
                         if (isViewAttached()){
-                            getView().onYueSuccess(getCompanyInfoByOuterIdResult);
+                            getView().onYueSuccess(result);
                         }
                     }
 
@@ -141,9 +141,9 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
                     }
 
                     @Override
-                    protected void onHandleSuccess(My_walletResult getCompanyInfoByOuterIdResult) {
+                    protected void onHandleSuccess(My_walletResult result) {
                         if (isViewAttached()){
-                            getView().onMy_wallet(getCompanyInfoByOuterIdResult);
+                            getView().onMy_wallet(result);
                         }
                     }
 

@@ -25,9 +25,9 @@ public class WebPresent extends BasePresenter<WebContract.View> implements WebCo
                     }
 
                     @Override
-                    protected void onHandleSuccess(WebResult settingResult) {
+                    protected void onHandleSuccess(WebResult result) {
                         if (isViewAttached()){
-                            getView().onGetSuccess(settingResult);
+                            getView().onGetSuccess(result);
 
                         }
                     }
@@ -56,9 +56,9 @@ public class WebPresent extends BasePresenter<WebContract.View> implements WebCo
                     }
 
                     @Override
-                    protected void onHandleSuccess(WebResult settingResult) {
+                    protected void onHandleSuccess(WebResult result) {
                         if (isViewAttached()){
-                            getView().onGetSuccess(settingResult);
+                            getView().onGetSuccess(result);
 
                         }
                     }
@@ -87,9 +87,9 @@ public class WebPresent extends BasePresenter<WebContract.View> implements WebCo
                     }
 
                     @Override
-                    protected void onHandleSuccess(WebResult settingResult) {
+                    protected void onHandleSuccess(WebResult result) {
                         if (isViewAttached()){
-                            getView().onGetSuccess(settingResult);
+                            getView().onGetSuccess(result);
 
                         }
                     }
@@ -118,9 +118,9 @@ public class WebPresent extends BasePresenter<WebContract.View> implements WebCo
                     }
 
                     @Override
-                    protected void onHandleSuccess(WebResult settingResult) {
+                    protected void onHandleSuccess(WebResult result) {
                         if (isViewAttached()){
-                            getView().onGetSuccess(settingResult);
+                            getView().onGetSuccess(result);
 
                         }
                     }
