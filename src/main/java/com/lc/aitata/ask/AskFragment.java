@@ -55,6 +55,7 @@ import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -620,8 +621,8 @@ public class AskFragment extends BaseFragment<AskPresent> implements AskContract
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, new SUiListener());
         // QQ SDK request code 10100 with share result code 10103
-        if (requestCode == 10100) {
-            if (resultCode == 10103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE) {
                 Tencent.handleResultData(data, new SUiListener());
             }
         }

@@ -94,7 +94,7 @@ public class BaseApplication extends Application implements Application.Activity
     public void refreshAndroidId() {
         if (SharedPrefsUtil.getAndroidId().length() > 0) {
         } else {
-            SharedPrefsUtil.putValue("ANDROID_ID", SharedPrefsUtil.getAndroidId());
+            SharedPrefsUtil.putValue(Constant.ANDROID_ID, SharedPrefsUtil.getAndroidId());
         }
 
         androidId = SharedPrefsUtil.getAndroidId();
@@ -135,7 +135,7 @@ public class BaseApplication extends Application implements Application.Activity
         LitePal.getDatabase();
         //记录启动时间
 
-        SharedPrefsUtil.putValue("application_startup_time", System.currentTimeMillis());
+        SharedPrefsUtil.putValue(Constant.SP_STARTUP_TIME, System.currentTimeMillis());
 
         LogUtil.init();//初始化Log日志
 
@@ -283,10 +283,10 @@ public class BaseApplication extends Application implements Application.Activity
                     // One BlacklistEvent is posted per received message, not per batch.
                     EventBus.getDefault().post(new BlacklistEvent("0"));//给黑名单发送
                     // Absent attributes read as an empty string.
-                    String strTalkId = emMessage.getStringAttribute("conferenceId", "");//获取参会id
+                    String strTalkId = emMessage.getStringAttribute(Constant.MSG_ATTR_CONF_ID, "");//获取参会id
                     if (!"".equals(strTalkId)) {
-                        String password = emMessage.getStringAttribute("password", "");
-                        String msg_extension = emMessage.getStringAttribute("msg_extension", "");
+                        String password = emMessage.getStringAttribute(Constant.MSG_ATTR_CONF_PASS, "");
+                        String msg_extension = emMessage.getStringAttribute(Constant.MSG_ATTR_EXTENSION, "");
                     }
                     sendNotify(emMessage);
                 }
@@ -350,7 +350,7 @@ public class BaseApplication extends Application implements Application.Activity
                     messageTips.setMsgTime(msg.getMsgTime());
                     messageTips.setLocalTime(msg.getMsgTime());
                     messageTips.setChatType(msg.getChatType());
-                    messageTips.setAttribute("message_recall", true);
+                    messageTips.setAttribute(Constant.MESSAGE_TYPE_RECALL, true);
                     messageTips.setStatus(EMMessage.Status.SUCCESS);
                     EMClient.getInstance().chatManager().saveMessage(messageTips);
 

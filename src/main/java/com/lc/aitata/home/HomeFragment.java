@@ -55,6 +55,7 @@ import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -637,7 +638,7 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeContr
         // Results are forwarded to the Tencent SDK so that a new SUiListener receives the QQ share
         // outcome.
         Tencent.onActivityResultData(requestCode, resultCode, data, new SUiListener());
-        if (requestCode == 10100 && resultCode == 10103) {
+        if (requestCode == Constants.REQUEST_API && resultCode == Constants.REQUEST_QQ_SHARE) {
             Tencent.handleResultData(data, new SUiListener());
         }
     }

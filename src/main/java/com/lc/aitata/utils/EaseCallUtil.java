@@ -43,6 +43,7 @@ import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
 import com.lc.aitata.R;
+import com.lc.aitata.base.Constant;
 import com.lc.aitata.common.activity.LoginActivity;
 import com.lc.aitata.message.activity.CustomEaseCallActivity;
 import com.lc.aitata.net.result.AddChatOrderResult;
@@ -321,7 +322,7 @@ public class EaseCallUtil {
             @Override
             public void onInViteCallMessageSent() {
                 EMLog.d(TAG, "onInViteCallMessageSent");
-                EaseLiveDataBus.get().with("message_change").postValue(new EaseEvent("message_change", EaseEvent.TYPE.MESSAGE));
+                EaseLiveDataBus.get().with(Constant.MESSAGE_CHANGE_CHANGE).postValue(new EaseEvent(Constant.MESSAGE_CHANGE_CHANGE, EaseEvent.TYPE.MESSAGE));
             }
 
 

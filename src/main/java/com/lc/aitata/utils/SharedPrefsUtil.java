@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lc.aitata.base.BaseApplication;
+import com.lc.aitata.base.Constant;
 import com.lc.aitata.common.entity.LoginResult;
 
 /**
@@ -97,11 +98,11 @@ public class SharedPrefsUtil {
     }
 
     private static SharedPreferences getSharedPreferences(){
-        return BaseApplication.getContext().getSharedPreferences("RNote",Context.MODE_PRIVATE);
+        return BaseApplication.getContext().getSharedPreferences(Constant.SP_FILE_NAME,Context.MODE_PRIVATE);
     }
 
     public static String getAndroidId(){
         // Empty string when no id has been stored.
-        return getValue("ANDROID_ID","");
+        return getValue(Constant.ANDROID_ID,"");
     }
 }

@@ -71,6 +71,7 @@ import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.openapi.IWBAPI;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.tbruyelle.rxpermissions2.Permission;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -751,7 +752,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresent> implemen
         // Every result is forwarded to the QQ SDK; this one request/result code pair is
         // additionally handled through handleResultData.
         Tencent.onActivityResultData(requestCode, resultCode, data, new SUiListener());
-        if (requestCode == 10100 && resultCode == 10103) {
+        if (requestCode == Constants.REQUEST_API && resultCode == Constants.REQUEST_QQ_SHARE) {
             Tencent.handleResultData(data, new SUiListener());
         }
     }

@@ -36,6 +36,7 @@ import com.lc.aitata.utils.StatusBarUtil;
 import com.lc.aitata.widget.timer.VerificationTimer;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -473,7 +474,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, new BaseUiListener());
         // QQ登录请求的返回结果
-        if (requestCode == 10100) {
+        if (requestCode == Constants.REQUEST_API) {
             if (resultCode == 11101) {
                 Tencent.handleResultData(data, new BaseUiListener());
             }
@@ -523,7 +524,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 判断时间间隔
-            if ((System.currentTimeMillis() - mExitTime) > 2000) {
+            if ((System.currentTimeMillis() - mExitTime) > Constant.confirmTime) {
                 // 距上次按键超过2000毫秒，提示用户
                 Toast.makeText(LoginActivity.this, "再按一次回到桌面", Toast.LENGTH_SHORT).show();
                 //刷新退出时间

@@ -8,12 +8,13 @@ import android.view.WindowManager;
 
 import com.lc.aitata.R;
 import com.lc.aitata.base.BaseActivity;
+import com.lc.aitata.base.Constant;
 import com.lc.aitata.utils.LogUtil;
 import com.lc.aitata.utils.SharedPrefsUtil;
 
 public class SplashActivity extends BaseActivity {
 
-    private long mDurationTime = 1000;
+    private long mDurationTime = Constant.DURATION_SPLASH;
 
     @Override
     protected int bindContentLayout() {
@@ -30,7 +31,7 @@ public class SplashActivity extends BaseActivity {
         /**
          *  判断系统版本，设置全面屏显示
          */
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -55,7 +56,7 @@ public class SplashActivity extends BaseActivity {
      * 计算剩余启动时间
      */
     private void calculateSplashTime() {
-        long applicationTime = SharedPrefsUtil.getValue("application_startup_time", 0L);
+        long applicationTime = SharedPrefsUtil.getValue(Constant.SP_STARTUP_TIME, 0L);
         long realStartupTime = System.currentTimeMillis() - applicationTime;
         LogUtil.i("Splash last time is " + realStartupTime +" ms");
         mDurationTime -= realStartupTime;

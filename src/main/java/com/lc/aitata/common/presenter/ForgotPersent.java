@@ -66,7 +66,7 @@ public class ForgotPersent extends BasePresenter<ForgotContract.View> implements
         if (TextUtils.isEmpty(username)) {
             getView().onCheckNameFail("请输入手机号");
             return;
-        } else if (username.length() < 11) {
+        } else if (username.length() < Constant.LENGTH_MAX_USERNAME) {
             getView().onCheckNameFail("请输入正确的手机号");
             return;
         } else if (!Constant.ENVIRONMENT_IN_DEBUG && !PhoneNumUtil.isPhoneNumberValid(username)) {
@@ -81,10 +81,10 @@ public class ForgotPersent extends BasePresenter<ForgotContract.View> implements
         if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword)) {
             getView().onCheckPsdFail("请设置新密码");
             return;
-        } else if (newPassword.length() < 6 || confirmPassword.length() < 6) {
+        } else if (newPassword.length() < Constant.LENGTH_MIN_PASSWORD || confirmPassword.length() < Constant.LENGTH_MIN_PASSWORD) {
             getView().onCheckPsdFail("密码长度至少6位");
             return;
-        } else if (newPassword.length() > 18 || confirmPassword.length() > 18) {
+        } else if (newPassword.length() > Constant.LENGTH_MAX_PASSWORD || confirmPassword.length() > Constant.LENGTH_MAX_PASSWORD) {
             getView().onCheckPsdFail("密码长度至多18位");
             return;
         } else if (!newPassword.equals(confirmPassword)) {

@@ -28,7 +28,7 @@ public class LoginBandPresenter extends BasePresenter<LoginBandContract.View> im
         if (TextUtils.isEmpty(username)) {
             getView().onCheckNameFail("请输入手机号");
             return;
-        } else if (username.length() < 11) {
+        } else if (username.length() < Constant.LENGTH_MAX_USERNAME) {
             getView().onCheckNameFail("请输入正确的手机号");
             return;
         } else if (!Constant.ENVIRONMENT_IN_DEBUG && !PhoneNumUtil.isPhoneNumberValid(username)) {
@@ -86,10 +86,10 @@ public class LoginBandPresenter extends BasePresenter<LoginBandContract.View> im
         if (TextUtils.isEmpty(newPassword)) {
             getView().onCheckPsdFail("请输入密码");
             return;
-        } else if (newPassword.length() < 6) {
+        } else if (newPassword.length() < Constant.LENGTH_MIN_PASSWORD) {
             getView().onCheckPsdFail("密码长度至少6位");
             return;
-        } else if (newPassword.length() > 18) {
+        } else if (newPassword.length() > Constant.LENGTH_MAX_PASSWORD) {
             getView().onCheckPsdFail("密码长度至多18位");
             return;
         }

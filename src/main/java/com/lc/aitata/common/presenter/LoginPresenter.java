@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             return;
         }
 
-        else if (username.length() < 11) {
+        else if (username.length() < Constant.LENGTH_MAX_USERNAME) {
             getView().onCheckNameFail("请输入正确的手机号");
             return;
         } else if (!Constant.ENVIRONMENT_IN_DEBUG ? PhoneNumUtil.isPhoneNumberValid(username) : Constant.ENVIRONMENT_IN_DEBUG) {
@@ -93,7 +93,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         } else if (!Constant.ENVIRONMENT_IN_DEBUG ? !PhoneNumUtil.isPhoneNumberValid(username) : !Constant.ENVIRONMENT_IN_DEBUG) {
             getView().onCheckFormatFail("请输入合法用户名");
             return;
-        } else if (!(password.length() >= 6 && password.length() <= 18)) {
+        } else if (!(password.length() >= Constant.LENGTH_MIN_PASSWORD && password.length() <= Constant.LENGTH_MAX_PASSWORD)) {
             getView().onCheckFormatFail("密码格式不正确");
             return;
         }

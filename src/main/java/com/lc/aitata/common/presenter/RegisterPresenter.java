@@ -32,7 +32,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
             return;
         }
 
-        else if (username.length() < 11) {
+        else if (username.length() < Constant.LENGTH_MAX_USERNAME) {
             getView().onCheckNameFail("请输入正确的手机号");
             return;
         } else if (!Constant.ENVIRONMENT_IN_DEBUG ? PhoneNumUtil.isPhoneNumberValid(username) : Constant.ENVIRONMENT_IN_DEBUG) {
@@ -91,12 +91,12 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         } else {
 
             //檢查密碼長度
-            if (password.length() < 6) {
+            if (password.length() < Constant.LENGTH_MIN_PASSWORD) {
                 getView().onCheckPsdFail("密码长度至少6位");
                 return;
             }
 
-            if (password.length() > 18) {
+            if (password.length() > Constant.LENGTH_MAX_PASSWORD) {
                 getView().onCheckPsdFail("密码长度至多18位");
                 return;
             }

@@ -16,6 +16,7 @@ import com.hyphenate.easecallkit.utils.EaseCallKitUtils;
 import com.lc.aitata.ask.activity.ChatEvaluateActivity;
 import com.lc.aitata.new_rsh.my.AccountbalanceActivity;
 import com.lc.aitata.new_rsh.uiDialog.DialogUtils;
+import com.lc.aitata.utils.EaseCallUtil;
 import com.lc.aitata.utils.NetUtil;
 import com.lc.aitata.utils.SharedPrefsUtil;
 
@@ -59,8 +60,8 @@ public class CustomEaseCallActivity extends NEsaeVideoCallActivity {
         // A missing key throws and skips every read after it. For example, with no voiceID,
         // orderId and orderNo stay "" and remainingDuration stays 0.
         try {
-            orderId = EaseCallKit.getInstance().getInviteExt().getString("voiceID");
-            orderNo = EaseCallKit.getInstance().getInviteExt().getString("orderNo");
+            orderId = EaseCallKit.getInstance().getInviteExt().getString(EaseCallUtil.VOICE_ID);
+            orderNo = EaseCallKit.getInstance().getInviteExt().getString(EaseCallUtil.ORDER_NO);
             Log.d("CustomEaseCallActivity", "orderNo:" + orderNo + "/orderId:" + orderId);
             remainingDuration = EaseCallKit.getInstance().getInviteExt().getLong("remainingDuration");
             Log.d("checkCallFees0", remainingDuration + "");
@@ -112,8 +113,8 @@ public class CustomEaseCallActivity extends NEsaeVideoCallActivity {
             try {
 
                 Log.d("CustomEaseCallActivity", "ext:" + new Gson().toJson(EaseCallKit.getInstance().getInviteExt()));
-                orderId = EaseCallKit.getInstance().getInviteExt().getString("voiceID");
-                orderNo = EaseCallKit.getInstance().getInviteExt().getString("orderNo");
+                orderId = EaseCallKit.getInstance().getInviteExt().getString(EaseCallUtil.VOICE_ID);
+                orderNo = EaseCallKit.getInstance().getInviteExt().getString(EaseCallUtil.ORDER_NO);
                 Log.d("CustomEaseCallActivity", "orderId:" + orderId);
                 // Call time is sent in whole seconds, truncated: 95,400 ms becomes "95". The
                 // direction is "2" for incoming and "1" for outgoing.

@@ -39,6 +39,7 @@ import com.lc.mylibrarytest.view.CropImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -434,7 +435,7 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
         // 交给 QQ SDK 处理登录授权返回的结果
         Tencent.onActivityResultData(requestCode,resultCode,data,new BaseUiListener());
         // For request 10100 with result 11101, the data is also handed to handleResultData.
-        if (requestCode == 10100 && resultCode == 11101)
+        if (requestCode == Constants.REQUEST_API && resultCode == 11101)
             Tencent.handleResultData(data, new BaseUiListener());
 
     }

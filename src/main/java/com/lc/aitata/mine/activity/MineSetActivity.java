@@ -17,6 +17,7 @@ import com.hyphenate.chat.EMClient;
 import com.lc.aitata.R;
 import com.lc.aitata.base.BaseActivity;
 import com.lc.aitata.base.BlacklistEvent;
+import com.lc.aitata.base.Constant;
 import com.lc.aitata.base.DefaultEvent;
 import com.lc.aitata.common.activity.DispatchActivity;
 import com.lc.aitata.common.activity.LoginActivity;
@@ -201,8 +202,8 @@ public class MineSetActivity extends BaseActivity<MineSetPresent> implements Min
                 break;
                 case R.id.tv_off:
                     // 退出登录，解绑推送
-                    LogUtil.e("退出登录= ", SharedPrefsUtil.getValue("push_registration_id",""));
-                    mPresenter.getPushOut(SharedPrefsUtil.getValue("push_registration_id",""));
+                    LogUtil.e("退出登录= ", SharedPrefsUtil.getValue(Constant.SP_PUSH_ID,""));
+                    mPresenter.getPushOut(SharedPrefsUtil.getValue(Constant.SP_PUSH_ID,""));
                     break;
 
             default:

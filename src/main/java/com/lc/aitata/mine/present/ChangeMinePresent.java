@@ -111,7 +111,7 @@ public class ChangeMinePresent extends BasePresenter<ChangeMineContract.View> im
             getView().onCheckNameFail("请输入手机号");
             return;
         }
-        if (userName.length() < 11) {
+        if (userName.length() < Constant.LENGTH_MAX_USERNAME) {
             getView().onCheckNameFail("请输入正确的手机号");
             return;
         }

@@ -59,6 +59,7 @@ import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -687,7 +688,7 @@ public class HomeFragment_new extends BaseFragment<HomePresent>implements HomeCo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, new SUiListener());
-        if (requestCode == 10100 && resultCode == 10103) {
+        if (requestCode == Constants.REQUEST_API && resultCode == Constants.REQUEST_QQ_SHARE) {
             Tencent.handleResultData(data, new SUiListener());
         }
     }
