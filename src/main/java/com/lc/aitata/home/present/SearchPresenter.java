@@ -59,8 +59,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                 db.delete(SearchSchema.Table.NAME, SearchSchema.Table.Column.TAG + " = ?", new String[]{query});
             }
             ContentValues cv = new ContentValues();
-            // This literal key has to match the column named by SearchSchema.Table.Column.TAG.
-            cv.put("tag", query);
+            cv.put(SearchSchema.Table.Column.TAG, query);
             db.insert(SearchSchema.Table.NAME, null, cv);
             cursor.close();
         }
