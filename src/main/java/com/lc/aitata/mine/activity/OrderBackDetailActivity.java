@@ -34,7 +34,7 @@ public class OrderBackDetailActivity extends BaseActivity<OrderBackMoneyDetailPr
     private TextView tvType;
     private TextView tvMoney;
     private TextView tvTime;
-    private String userId;
+    private String counselorId;
     private String masterType;
     private String uuid;
 
@@ -99,9 +99,9 @@ public class OrderBackDetailActivity extends BaseActivity<OrderBackMoneyDetailPr
             case R.id.rl_user:
 
                 Intent intent1 = new Intent(this, MasterInfoActivity.class);
-                // userId holds the counselor id and is null until the detail has loaded.
+                // counselorId is null until the detail has loaded.
                 intent1.putExtra("type", "1");
-                intent1.putExtra("id", userId);
+                intent1.putExtra("id", counselorId);
                 startActivity(intent1);
                 break;
             default:
@@ -123,7 +123,7 @@ public class OrderBackDetailActivity extends BaseActivity<OrderBackMoneyDetailPr
 
         }
         uuid =result.getData().getOrder_detail().getUuid();
-        userId =result.getData().getOrder_detail().getCounselor_id();
+        counselorId =result.getData().getOrder_detail().getCounselor_id();
         tvUser.setText(result.getData().getOrder_detail().getCounselor_name());
         tvType.setText(result.getData().getOrder_detail().getZt_title());
         tvMoney.setText(result.getData().getOrder_detail().getLc_price());
