@@ -14,7 +14,7 @@ public class ChartContract {
     }
     public interface Model {
         void getTalk();
-        void upWordTo(String id,String title,String content,String type);
+        void upWordTo(String user_id,String talk_id,String content,String type);
         void getWorldList();
     }
 }

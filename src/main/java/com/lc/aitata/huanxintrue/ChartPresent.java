@@ -47,11 +47,11 @@ public class ChartPresent extends BasePresenter<ChartContract.View> implements C
     }
 
     /**
-     * id is the user, title the counsellor talked to, content the message text and type its type.
+     * user_id is the user, talk_id the counsellor talked to, content the message text and type its type.
      */
     @Override
-    public void upWordTo(String id, String title, String content, String type) {
-        mService.getAddWorld(id, title, type, content)
+    public void upWordTo(String user_id, String talk_id, String content, String type) {
+        mService.getAddWorld(user_id, talk_id, type, content)
                 .compose(new RxSchedulers<MineChangeResult>().compose())
                 .subscribe(new BaseObserver<MineChangeResult>() {
                     @Override

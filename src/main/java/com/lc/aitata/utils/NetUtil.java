@@ -44,8 +44,8 @@ public class NetUtil {
     /**
      * 检查通话费用
      */
-    public void checkCallFees(Context context, String time, String sign, DoubleCallBack<Boolean,Long> doubleCallBack) {
-        RetrofitFactory.getInstance().getUserChatNum(time, sign)
+    public void checkCallFees(Context context, String counselor_id, String user_id, DoubleCallBack<Boolean,Long> doubleCallBack) {
+        RetrofitFactory.getInstance().getUserChatNum(counselor_id, user_id)
                 .compose(new RxSchedulers<UserChatNumResult>().compose())
                 .subscribe(new BaseObserver<UserChatNumResult>() {
 
@@ -88,8 +88,8 @@ public class NetUtil {
     /**
      * 聊天生成订单
      * */
-    public void addChatOrder(String time, String sign, CallBack<AddChatOrderResult> callBack) {
-        RetrofitFactory.getInstance().getAddChatOrder(time,sign)
+    public void addChatOrder(String user_id, String counselor_id, CallBack<AddChatOrderResult> callBack) {
+        RetrofitFactory.getInstance().getAddChatOrder(user_id,counselor_id)
                 .compose(new RxSchedulers<AddChatOrderResult>().compose())
                 .subscribe(new BaseObserver<AddChatOrderResult>() {
 
@@ -121,8 +121,8 @@ public class NetUtil {
     /**
      * 聊天结束
      * */
-    public void endChatOrder(String time,String sign,String id,String sft,CallBack<EndChatOrderResult> callBack) {
-        RetrofitFactory.getInstance().getEndChatOrder(time,sign,id,sft)
+    public void endChatOrder(String order_id,String chat_time,String type,String status,CallBack<EndChatOrderResult> callBack) {
+        RetrofitFactory.getInstance().getEndChatOrder(order_id,chat_time,type,status)
                 .compose(new RxSchedulers<EndChatOrderResult>().compose())
                 .subscribe(new BaseObserver<EndChatOrderResult>() {
 
@@ -153,10 +153,10 @@ public class NetUtil {
     /**
      * 检测是否有未消费订单
      * */
-    public void checkPayment(String time, String sign,DoubleCallBack<Boolean,String> checkBack) {
+    public void checkPayment(String order_id, String price,DoubleCallBack<Boolean,String> checkBack) {
         // This uses a plain Observer rather than BaseObserver, so the raw response code is judged
         // here. Code 0 means true, and the message is passed through either way.
-        RetrofitFactory.getInstance().isPayOrder(time, sign)
+        RetrofitFactory.getInstance().isPayOrder(order_id, price)
                 .compose(new RxSchedulers<IsPayOrderResult>().compose())
                 .subscribe(new Observer<IsPayOrderResult>() {
                     @Override
@@ -189,11 +189,11 @@ public class NetUtil {
     /**
      * 发送模板消息
      * */
-    public void sendTemplates(String type, CallBack<SendTemplatesResult> callBack) {
+    public void sendTemplates(String id, CallBack<SendTemplatesResult> callBack) {
         // Needs a stored login. getUserInfo() returns null when nothing is saved, and this line
         // would then throw before any request is made.
         String uId = SharedPrefsUtil.getUserInfo().getData().getUser_id();
-        RetrofitFactory.getInstance().sendTemplates("2",type,uId)
+        RetrofitFactory.getInstance().sendTemplates("2",id,uId)
                 .compose(new RxSchedulers<SendTemplatesResult>().compose())
                 .subscribe(new BaseObserver<SendTemplatesResult>() {
 
@@ -305,8 +305,8 @@ public class NetUtil {
     }
 
 
-    public void checkIsFristCall(Activity activity, String time, String sign, DoubleCallBack<Boolean,String> doubleCallBack) {
-        RetrofitFactory.getInstance().getSeek_notice(time,sign)
+    public void checkIsFristCall(Activity activity, String user_id, String counselor_id, DoubleCallBack<Boolean,String> doubleCallBack) {
+        RetrofitFactory.getInstance().getSeek_notice(user_id,counselor_id)
                 .compose(new RxSchedulers<Seek_addResult>().compose())
                 .subscribe(new BaseObserver<Seek_addResult>() {
 
@@ -381,8 +381,8 @@ public class NetUtil {
     /**
      * Fire-and-forget: both success and error are ignored.
      */
-    public void checkAddFristCall( String time, String sign) {
-        RetrofitFactory.getInstance().getSeek_add(time,sign)
+    public void checkAddFristCall( String user_id, String counselor_id) {
+        RetrofitFactory.getInstance().getSeek_add(user_id,counselor_id)
                 .compose(new RxSchedulers<Seek_noticeResult>().compose())
                 .subscribe(new BaseObserver<Seek_noticeResult>() {
 
@@ -415,10 +415,10 @@ public class NetUtil {
 
     /**
      * The second value carries a time in checkCallFees but a message or token in the other
-     * methods, whatever its parameter name says.
+     * methods.
      */
     public interface DoubleCallBack<M,N>{
-        void onCallBack(M back1,N time);
+        void onCallBack(M back1,N back2);
     }
 
 }

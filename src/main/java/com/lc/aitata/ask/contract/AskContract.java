@@ -13,7 +13,7 @@ public class AskContract {
      * Loads consultation data for one user id.
      */
     public interface Model {
-        void getInfo( String userId);
+        void getInfo( String type_id);
     }
 
     /**

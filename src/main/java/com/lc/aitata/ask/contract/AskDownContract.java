@@ -13,8 +13,8 @@ public class AskDownContract {
      * getInfo has no page argument; getInfoRefresh takes a page number.
      */
     public interface Model {
-        void getInfo( String userId);
-        void  getInfoRefresh(String userId , int page);
+        void getInfo( String type_id);
+        void  getInfoRefresh(String type_id , int page);
     }
 
     /**

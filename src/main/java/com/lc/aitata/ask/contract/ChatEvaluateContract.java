@@ -12,10 +12,10 @@ public class ChatEvaluateContract {
 
     public interface Model {
         /**
-         * The evaluation text and level go as Strings, while kwjson_aitata_level is an int.
+         * The evaluation text goes as a String, while level_id is an int.
          */
-        void getTalk(String kwjson_order_number, String kwjson_user_id, String kwjson_evaluate, String kwjson_level, int kwjson_aitata_level);
-        void getOrderDetails(String aitataInfo, String orderNumber);
+        void getTalk(String user_id, String order_id, String counselor_id, String lc_content, int level_id);
+        void getOrderDetails(String user_id, String order_no);
     }
 
     /**

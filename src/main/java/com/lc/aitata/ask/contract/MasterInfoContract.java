@@ -11,16 +11,16 @@ import com.lc.aitata.mine.entity.Seek_noticeResult;
 public class MasterInfoContract {
 
     /**
-     * getMoreTalk and getMoreServse take a page number p. The other calls take user and master
+     * getMoreTalk and getMoreServse take a page number. The other calls take user and master
      * identifiers.
      */
     public interface Model {
-        void getInfo(String userId, String uuid);
-        void getSeek_notice(String lmuid, String userId);
-        void getSeek_add(String lmuid, String userId);
-        void getFollow(String userId, String uuid);
-        void getMoreTalk(String lmuid, int p);
-        void getMoreServse(String lmuid, int p);
+        void getInfo(String id, String user_id);
+        void getSeek_notice(String user_id, String counselor_id);
+        void getSeek_add(String user_id, String counselor_id);
+        void getFollow(String user_id, String counselor_id);
+        void getMoreTalk(String id, int page);
+        void getMoreServse(String id, int page);
     }
 
     /**

@@ -21,8 +21,8 @@ public class AskDownPresent extends BasePresenter<AskDownContract.View> implemen
     }
 
     @Override
-    public void getInfo(String token) {
-        mService.getAskInfoMore(token)
+    public void getInfo(String type_id) {
+        mService.getAskInfoMore(type_id)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<AskMoreResult>(mLoadingDialog) {
                     @Override
@@ -58,9 +58,9 @@ public class AskDownPresent extends BasePresenter<AskDownContract.View> implemen
     }
 
     @Override
-    public void getInfoRefresh(String token, int p) {
-        // Same call as getInfo with the page number p added.
-        mService.getAskInfoMore(token,p)
+    public void getInfoRefresh(String type_id, int page) {
+        // Same call as getInfo with the page number added.
+        mService.getAskInfoMore(type_id,page)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<AskMoreResult>(mLoadingDialog) {
                     @Override

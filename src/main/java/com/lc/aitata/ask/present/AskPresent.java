@@ -9,15 +9,15 @@ import com.lc.aitata.net.RxSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter that loads the ask home data for one token and hands the result to the view.
+ * Presenter that loads the ask home data for one type id and hands the result to the view.
  */
 public class AskPresent extends BasePresenter<AskContract.View> implements  AskContract.Model {
     public AskPresent(AskContract.View view) {
         onViewAttached(view);
     }
     @Override
-    public void getInfo(String token ) {
-        mService.getAskInfo(token)
+    public void getInfo(String type_id ) {
+        mService.getAskInfo(type_id)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<AskResult>(mLoadingDialog) {
                     @Override

@@ -20,10 +20,10 @@ public class ChatEvaluatePresent extends BasePresenter<ChatEvaluateContract.View
     }
 
     @Override
-    public void getOrderDetails(String order, String token) {
-        // The service takes token first and then order, which is the reverse of this method's
+    public void getOrderDetails(String user_id, String order_no) {
+        // The service takes order_no first and then user_id, which is the reverse of this method's
         // parameter order.
-        mService.getChatEvaluateOrder(token,order)
+        mService.getChatEvaluateOrder(order_no,user_id)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<ChatEvaluateOrderResult>(mLoadingDialog) {
                     @Override
@@ -51,9 +51,9 @@ public class ChatEvaluatePresent extends BasePresenter<ChatEvaluateContract.View
                 });
     }
     @Override
-    public void getTalk(String orderid, String token, String uid, String message_content, int page) {
+    public void getTalk(String user_id, String order_id, String counselor_id, String lc_content, int level_id) {
         // The four values of 5 are fixed here, and callers of getTalk cannot change them.
-        mService.getOrderTalk(orderid,token,uid,5,5,5,5,message_content,page)
+        mService.getOrderTalk(user_id,order_id,counselor_id,5,5,5,5,lc_content,level_id)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog) {
                     @Override

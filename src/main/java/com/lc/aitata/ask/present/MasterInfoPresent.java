@@ -23,9 +23,9 @@ public class MasterInfoPresent extends BasePresenter<MasterInfoContract.View> im
     }
 
     @Override
-    public void getInfo(String order, String token) {
-        // order goes before token, in the same order as this method's parameters.
-        mService.getMasterInfo(order,token)
+    public void getInfo(String id, String user_id) {
+        // id goes before user_id, in the same order as this method's parameters.
+        mService.getMasterInfo(id,user_id)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MasterInfoResult>(mLoadingDialog) {
                     @Override
@@ -57,9 +57,9 @@ public class MasterInfoPresent extends BasePresenter<MasterInfoContract.View> im
     }
 
     @Override
-    public void getMoreServse(String token, int parent_id) {
-        // parent_id is passed to the service unchanged.
-        mService.getMoreServse(token, parent_id)
+    public void getMoreServse(String id, int page) {
+        // page is passed to the service unchanged.
+        mService.getMoreServse(id, page)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MoreServseResult>(mLoadingDialog) {
                     @Override
@@ -88,9 +88,9 @@ public class MasterInfoPresent extends BasePresenter<MasterInfoContract.View> im
     }
 
     @Override
-    public void getMoreTalk(String token, int astrologistid) {
-        // astrologistid is passed to the service unchanged.
-        mService.getMoreTalk(token, astrologistid)
+    public void getMoreTalk(String id, int page) {
+        // page is passed to the service unchanged.
+        mService.getMoreTalk(id, page)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MoreTalkResult>(mLoadingDialog) {
                     @Override
@@ -118,11 +118,11 @@ public class MasterInfoPresent extends BasePresenter<MasterInfoContract.View> im
     }
 
     @Override
-    public void getFollow(String order, String token) {
+    public void getFollow(String user_id, String counselor_id) {
         // getFollow, getSeek_notice and getSeek_add have no fail callback of their own. They
         // report errors through onMoreTalkFail, so the view's handling of that callback has to
         // cover all four requests.
-        mService.getFollow(order,token)
+        mService.getFollow(user_id,counselor_id)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MineChangeResulten>(mLoadingDialog) {
                     @Override
@@ -150,10 +150,10 @@ public class MasterInfoPresent extends BasePresenter<MasterInfoContract.View> im
 
     }
     @Override
-    public void getSeek_notice(String order, String token) {
+    public void getSeek_notice(String user_id, String counselor_id) {
         // The result type used here must match the parameter type of onSeek_notice. Changing one
         // means changing the other.
-        mService.getSeek_notice(order,token)
+        mService.getSeek_notice(user_id,counselor_id)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<Seek_addResult>(mLoadingDialog) {
                     @Override
@@ -180,9 +180,9 @@ public class MasterInfoPresent extends BasePresenter<MasterInfoContract.View> im
                 });
     }
     @Override
-    public void getSeek_add(String order, String token) {
+    public void getSeek_add(String user_id, String counselor_id) {
         // The result type used here must match the parameter type of onSeek_add.
-        mService.getSeek_add(order,token)
+        mService.getSeek_add(user_id,counselor_id)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<Seek_noticeResult>(mLoadingDialog) {
                     @Override

@@ -8,13 +8,13 @@ import com.lc.aitata.mine.entity.MineChangeResult;
 
 public class DispatchContract {
     public interface Model {
-        void onTakePush(String userId, String cid, String token);
+        void onTakePush(String reg_id, String lc_type, String id);
 
         void onGetShare();
 
         void getSysInfo(String userId);
 
-        void getOrderInfo(String orderNo, int user_id);
+        void getOrderInfo(String user_id, int type);
 
         void onGetNum(String userId);
     }

@@ -10,7 +10,7 @@ public class ForgotContract {
 
         void checkUsername(String username);
 
-        void fotgetPas(String phone, String password, String code);
+        void fotgetPas(String phone, String password, String confirm_password);
 
         void checkPassword(String newPassword, String confirmPassword);
     }

@@ -14,7 +14,7 @@ public class LoginBandContract {
 
         void checkPassword(String newPassword);
 
-        void bandOther(String phone, int type, String openId, String unionId);
+        void bandOther(String openid, int type, String mobile, String password);
     }
 
     public interface View extends BaseView {

@@ -10,9 +10,9 @@ public class LoginContract {
 
         void getVerification(String mobile);
 
-        void checkFormat(String mobile, String verification);
+        void checkFormat(String username, String password);
 
-        void startLogin(String phone, String password, String registerId);
+        void startLogin(String phone, String password, String checkcode);
 
         void ifQqorWx(String openId, int type);
     }

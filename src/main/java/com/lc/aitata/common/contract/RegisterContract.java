@@ -17,7 +17,7 @@ public class RegisterContract {
 
         void registerUser(String phone, String password);
 
-        void startLogin(String phone,String password,String registerId);
+        void startLogin(String phone,String password,String checkcode);
     }
 
     public interface View extends BaseView {

@@ -18,8 +18,8 @@ public class DispatchPresent extends BasePresenter<DispatchContract.View> implem
     }
 
     @Override
-    public void onTakePush(String userId, String cid,String mobile) {
-        mService.getPushId(userId, cid,mobile)
+    public void onTakePush(String reg_id, String lc_type,String id) {
+        mService.getPushId(reg_id, lc_type,id)
                 .compose(new RxSchedulers<MineChangeResult>().compose())
                 .subscribe(new BaseObserver<MineChangeResult>(null) {
                     @Override
@@ -109,8 +109,8 @@ public class DispatchPresent extends BasePresenter<DispatchContract.View> implem
     }
 
     @Override
-    public void getOrderInfo(String orderNo, int user_id) {
-        mService.getOrderUnm(orderNo, 1)
+    public void getOrderInfo(String user_id, int type) {
+        mService.getOrderUnm(user_id, 1)
                 .compose(new RxSchedulers<MessageResult>().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
                     @Override

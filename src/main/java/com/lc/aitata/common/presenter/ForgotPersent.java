@@ -95,8 +95,8 @@ public class ForgotPersent extends BasePresenter<ForgotContract.View> implements
     }
 
     @Override
-    public void fotgetPas(String phone, String password, String code) {
-        mService.forgetCode(phone, password, code)
+    public void fotgetPas(String phone, String password, String confirm_password) {
+        mService.forgetCode(phone, password, confirm_password)
                 .compose(new RxSchedulers<ForgetResult>().compose())
                 .subscribe(new BaseObserver<ForgetResult>(mLoadingDialog) {
                     private int type;

@@ -97,9 +97,9 @@ public class LoginBandPresenter extends BasePresenter<LoginBandContract.View> im
     }
 
     @Override
-    public void bandOther(String phone, int type, String openId, String unionId) {
+    public void bandOther(String openid, int type, String mobile, String password) {
         String android_id = BaseApplication.getInstance().getAndroidId();
-        mService.getOtherBind(phone, type, openId, unionId, android_id)
+        mService.getOtherBind(openid, type, mobile, password, android_id)
                 .compose(new RxSchedulers<LoginResult>().compose())
                 .subscribe(new BaseObserver<LoginResult>(mLoadingDialog) {
                     @Override

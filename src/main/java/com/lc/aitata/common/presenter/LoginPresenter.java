@@ -29,9 +29,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      */
 
     @Override
-    public void getVerification(String params) {
-        LogUtil.e("验证码=", params);
-        mService.getCode(params)
+    public void getVerification(String mobile) {
+        LogUtil.e("验证码=", mobile);
+        mService.getCode(mobile)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<GetCodeResult>(mLoadingDialog) {
                     @Override
@@ -106,15 +106,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      *
      * @param username  用户名
      * @param password  密码
-     * @param loginType 登录类型
+     * @param checkcode 验证码
      */
     @Override
-    public void startLogin(String username, String password, String loginType) {
+    public void startLogin(String username, String password, String checkcode) {
         String deviceId = "";
         if (password != null && password.length() == 0) {
             deviceId = BaseApplication.getInstance().getAndroidId();
         } else deviceId = "";
-        mService.startLogin(username, password, loginType, deviceId)
+        mService.startLogin(username, password, checkcode, deviceId)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<LoginResult>(mLoadingDialog) {
                     private int type;
@@ -148,8 +148,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      * 判断是否qq或微信登录
      */
     @Override
-    public void ifQqorWx(String otherToken, int otherType) {
-        mService.getOtherLogin(otherToken, otherType).compose(new RxSchedulers().compose())
+    public void ifQqorWx(String openId, int type) {
+        mService.getOtherLogin(openId, type).compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<LoginResult>(mLoadingDialog) {
                     @Override
                     protected void onHandlePrepare(Disposable disposable) {

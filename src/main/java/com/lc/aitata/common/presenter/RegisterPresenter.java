@@ -41,8 +41,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     @Override
-    public void getVerification(String params) {
-        mService.getCode(params).compose(new RxSchedulers().compose())
+    public void getVerification(String mobile) {
+        mService.getCode(mobile).compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<GetCodeResult>(mLoadingDialog) {
                     @Override
                     protected void onHandlePrepare(Disposable disposable) {
@@ -105,10 +105,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     @Override
-    public void startLogin(String username, String password, String loginType) {
+    public void startLogin(String username, String password, String checkcode) {
         String deviceId = "";
 
-        mService.startLogin(username, password, loginType, deviceId).compose(new RxSchedulers().compose())
+        mService.startLogin(username, password, checkcode, deviceId).compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<LoginResult>(mLoadingDialog) {
                     private int type;
 

@@ -18,7 +18,7 @@ public class ConfideContract {
         /**
          * Arguments are passed through unchanged. The answer arrives through View.onMatchSuccess.
          */
-        void startMatchCounselor(String ll_id, String title, String case_id);
+        void startMatchCounselor(String gender, String type_id, String chat_time);
     }
 
     public interface View extends BaseView {

@@ -55,10 +55,10 @@ public class ConfidePresent extends BasePresenter<ConfideContract.View> implemen
     }
 
     @Override
-    public void startMatchCounselor(String ll_id, String title, String case_id) {
+    public void startMatchCounselor(String gender, String type_id, String chat_time) {
         // Asks for a counselor match with the chosen type values. Only a success reaches the view,
         // and only while it is attached.
-        Observable<MateCounselorResult> observable = mService.getMateCounselor(ll_id,title,case_id);
+        Observable<MateCounselorResult> observable = mService.getMateCounselor(gender,type_id,chat_time);
         observable.compose(new RxSchedulers()
                 .compose())
                 .subscribe(new BaseObserver<MateCounselorResult>(mLoadingDialog) {

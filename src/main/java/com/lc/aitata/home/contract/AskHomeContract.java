@@ -19,7 +19,7 @@ public class AskHomeContract {
     }
 
     public interface Model{
-        void getInfo(String pageId, String pageSize);
-        void getInfoRefresh(String userId, String lastId, int top);
+        void getInfo(String type_id, String c_id);
+        void getInfoRefresh(String type_id, String c_id, int page);
     }
 }

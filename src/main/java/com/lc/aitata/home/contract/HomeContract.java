@@ -21,7 +21,7 @@ public class HomeContract {
     }
 
     public interface Model{
-        void getInfo(String userId);
+        void getInfo(String type_id);
         void getHome(String userId);
 
     }

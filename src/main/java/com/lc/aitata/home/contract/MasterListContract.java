@@ -15,7 +15,7 @@ public class MasterListContract {
      * Page id and page size stay strings and go to the service exactly as given.
      */
     public interface Model{
-        void getInfo(String pageId, String pageSize);
+        void getInfo(String type_id, String c_id);
 
     }
 }

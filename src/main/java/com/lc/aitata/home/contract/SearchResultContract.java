@@ -14,7 +14,7 @@ public class SearchResultContract {
         /**
          * Each call answers once through onSuccess or onFail.
          */
-        void getList(String queryType);
+        void getList(String keyword);
 
     }
 }

@@ -18,8 +18,8 @@ public class AskHomePresent extends BasePresenter<AskHomeContract.View> implemen
     }
 
     @Override
-    public void getInfo(String pageId, String pageSize) {
-        mService.getMasterList(pageId, pageSize)
+    public void getInfo(String type_id, String c_id) {
+        mService.getMasterList(type_id, c_id)
                 .compose(new RxSchedulers<MasterListResult>().compose())
                 .subscribe(new BaseObserver<MasterListResult>(mLoadingDialog){
                     @Override
@@ -50,10 +50,10 @@ public class AskHomePresent extends BasePresenter<AskHomeContract.View> implemen
     }
 
     @Override
-    public void getInfoRefresh(String userId, String lastId, int top) {
-        // Follow-up page: lastId and top are passed through unchanged, and the result goes to the
+    public void getInfoRefresh(String type_id, String c_id, int page) {
+        // Follow-up page: c_id and page are passed through unchanged, and the result goes to the
         // onLoad callbacks rather than the onGet ones.
-        mService.getMasterListMore(userId, lastId, top)
+        mService.getMasterListMore(type_id, c_id, page)
                 .compose(new RxSchedulers<MasterListResult>().compose())
                 .subscribe(new BaseObserver<MasterListResult>(mLoadingDialog){
                     @Override

@@ -21,8 +21,8 @@ public class HomePresent extends BasePresenter<HomeContract.View> implements Hom
         onViewAttached(view);
     }
     @Override
-    public void getInfo(String userId) {
-        mService.getAskInfo(userId)
+    public void getInfo(String type_id) {
+        mService.getAskInfo(type_id)
                 .compose(new RxSchedulers<AskResult>().compose())
                 .subscribe(new BaseObserver<AskResult>(mLoadingDialog) {
                     @Override

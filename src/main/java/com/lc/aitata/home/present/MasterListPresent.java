@@ -18,10 +18,10 @@ public class MasterListPresent extends BasePresenter<MasterListContract.View> im
         this.onViewAttached(view);
     }
     @Override
-    public void getInfo(String pageId, String pageSize) {
+    public void getInfo(String type_id, String c_id) {
         // This is the same master list request as AskHomePresent.getInfo, delivered here to this
         // view's onGet callbacks.
-        mService.getMasterList(pageId, pageSize)
+        mService.getMasterList(type_id, c_id)
                 .compose(new RxSchedulers<MasterListResult>().compose())
                 .subscribe(new BaseObserver<MasterListResult>(mLoadingDialog) {
                     @Override

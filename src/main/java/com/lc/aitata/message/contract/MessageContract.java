@@ -11,11 +11,11 @@ import com.lc.aitata.message.entity.MessageResult;
 public class MessageContract {
 
     public interface Model {
-        void getInfo(String userId, String token);
+        void getInfo(String id, String user_id);
         //获取订单消息
-        void getOrderInfo(String token, int page);
+        void getOrderInfo(String user_id, int type);
         //获取系统消息
-        void getSysInfo(String token);
+        void getSysInfo(String user_id);
     }
 
     public interface View extends BaseView {

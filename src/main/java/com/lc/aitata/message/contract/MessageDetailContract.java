@@ -11,9 +11,9 @@ public class MessageDetailContract {
         //获取系统消息详情
         void getSysDetailInfo(String id);
         //获取系统消息列表
-        void getSysListInfo(String token);
+        void getSysListInfo(String user_id);
         //获取订单消息列表
-        void getOrderListInfo(String token);
+        void getOrderListInfo(String user_id);
     }
 
     /**

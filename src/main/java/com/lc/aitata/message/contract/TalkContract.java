@@ -5,12 +5,9 @@ import com.lc.aitata.message.entity.TalkListResult;
 
 public class TalkContract {
 
-    /**
-     * The third argument is named type here; TalkPresent receives it as keyword.
-     */
     public interface Model {
         //获取追问消息列表
-        void getList(String token, int page, String type);
+        void getList(String id, int page, String type_id);
     }
 
     public interface View extends BaseView {

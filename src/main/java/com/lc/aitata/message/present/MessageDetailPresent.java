@@ -58,8 +58,8 @@ public class MessageDetailPresent extends BasePresenter<MessageDetailContract.Vi
     }
 
     @Override
-    public void getSysListInfo(String token) {
-        mService.getSysList(token)
+    public void getSysListInfo(String user_id) {
+        mService.getSysList(user_id)
                 .compose(new RxSchedulers<MessageListResult>().compose())
                 .subscribe(new BaseObserver<MessageListResult>(mLoadingDialog) {
                     @Override
@@ -92,8 +92,8 @@ public class MessageDetailPresent extends BasePresenter<MessageDetailContract.Vi
      * of the loading dialog.
      */
     @Override
-    public void getOrderListInfo(String token) {
-        mService.getOrderNumList(token,1)
+    public void getOrderListInfo(String user_id) {
+        mService.getOrderNumList(user_id,1)
                 .compose(new RxSchedulers<OrderMessageResult>().compose())
                 .subscribe(new BaseObserver<OrderMessageResult>(null) {
                     @Override

@@ -23,8 +23,8 @@ public class MessagePresent extends BasePresenter<MessageContract.View> implemen
      * None of the three requests here passes a loading dialog to its observer.
      */
     @Override
-    public void getInfo(String userId, String token) {
-        mService.getMasterInfo(userId, token)
+    public void getInfo(String id, String user_id) {
+        mService.getMasterInfo(id, user_id)
                 .compose(new RxSchedulers<MasterInfoResult>().compose())
                 .subscribe(new BaseObserver<MasterInfoResult>(null) {
                     @Override
@@ -58,8 +58,8 @@ public class MessagePresent extends BasePresenter<MessageContract.View> implemen
      * uses onGetSuccess.
      */
     @Override
-    public void getOrderInfo(String token, int page) {
-        mService.getOrderUnm(token,1)
+    public void getOrderInfo(String user_id, int type) {
+        mService.getOrderUnm(user_id,1)
                 .compose(new RxSchedulers<MessageResult>().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
                     @Override
@@ -87,8 +87,8 @@ public class MessagePresent extends BasePresenter<MessageContract.View> implemen
     }
 
     @Override
-    public void getSysInfo(String token) {
-        mService.getSysInfo(token)
+    public void getSysInfo(String user_id) {
+        mService.getSysInfo(user_id)
                 .compose(new RxSchedulers<MessageResult>().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
                     @Override

@@ -18,12 +18,11 @@ public class TalkPresent extends BasePresenter<TalkContract.View> implements Tal
     }
 
     /**
-     * keyword matches the contract's type argument and is passed through unchanged, together with
-     * page.
+     * type_id is passed through unchanged, together with page.
      */
     @Override
-    public void getList(String token,int page,String keyword) {
-        mService.getTalkList(token,page,keyword)
+    public void getList(String id,int page,String type_id) {
+        mService.getTalkList(id,page,type_id)
                 .compose(new RxSchedulers<TalkListResult>().compose())
                 .subscribe(new BaseObserver<TalkListResult>(mLoadingDialog) {
                     @Override

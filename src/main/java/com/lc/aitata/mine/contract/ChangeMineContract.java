@@ -22,15 +22,12 @@ public class ChangeMineContract {
     }
 
     public interface Model {
-        void getVf(String type, String phone);
-        void checkVerification(String type, String vf);
+        void getVf(String user_id, String mobile);
+        void checkVerification(String vf, String vf1);
 
-        /**
-         * Called checkUsername although its only parameter is named password.
-         */
-        void checkUsername(String password);
-        void getChangePas(String name, String phone, String oldPas, String newPas);
+        void checkUsername(String userName);
+        void getChangePas(String userId, String oldPass, String newPas, String surePas);
         //用户名密码修改
-        void getChange(String pas, String uid);
+        void getChange(String user_id, String mobile);
     }
 }

@@ -23,10 +23,10 @@ public class FeedBackContract {
 
     public interface Model {
         /**
-         * uid is an int here, while most contracts pass it as a String; the String array travels
-         * next to the single image string.
+         * type_id is an int here, while most contracts pass it as a String; the String array
+         * lc_pics travels after it.
          */
-        void getUpPic(String image, String content, String type, int uid, String[] string);
+        void getUpPic(String user_id, String question_id, String lc_content, int type_id, String[] lc_pics);
 
         void getPoint();
 

@@ -51,7 +51,7 @@ public class MineContract {
          */
         void changeSex(String userId, int sex);
 
-        void changeBirth(String userId, String time);
+        void changeBirth(String userId, String birth);
 
         void bindOther(String oid, int type, String uid);
 

@@ -19,10 +19,10 @@ public class MineSetContract {
 
     public interface Model {
         /**
-         * getPush takes an int type; getPushOut and getunset_user take only the uid.
+         * getPush takes an int push; getunset_user takes only the uid, and getPushOut the reg_id.
          */
-        void getPush(String uid,int type);
+        void getPush(String uid,int push);
         void getunset_user(String uid);
-        void getPushOut(String uid);
+        void getPushOut(String reg_id);
     }
 }

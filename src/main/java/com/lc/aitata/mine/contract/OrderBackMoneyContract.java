@@ -16,11 +16,11 @@ public class OrderBackMoneyContract {
     }
 
     /**
-     * getListMore adds an int time before page; both paged results come back with no payload on
+     * getListMore adds an int page after type_id; both paged results come back with no payload on
      * failure.
      */
     public interface Model {
-        void getListMore(String uid, int time, int page);
-        void getList(String uid, int page);
+        void getListMore(String uid, int type_id, int page);
+        void getList(String uid, int type_id);
     }
 }

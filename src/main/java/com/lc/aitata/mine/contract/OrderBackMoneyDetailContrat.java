@@ -11,8 +11,8 @@ public class OrderBackMoneyDetailContrat {
 
     public interface Model {
         /**
-         * The id is a String, the same form OrderBackMoneyAdapter puts in its "id" extra.
+         * The order_id is a String, the same form OrderBackMoneyAdapter puts in its "id" extra.
          */
-        void getInfo(String id);
+        void getInfo(String order_id);
     }
 }

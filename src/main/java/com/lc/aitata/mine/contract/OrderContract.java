@@ -35,21 +35,21 @@ public class OrderContract {
      * getList and getListMore have the same signatures as in OrderBackMoneyContract.
      */
     public interface Model {
-        void getListMore(String uid, int time, int page);
-        void getList(String uid, int page);
-        void getDelTalk(String id, String uid);
-        void getcouponlist(String uid, String Type, String tyep_Id);
+        void getListMore(String uid, int type_id, int page);
+        void getList(String uid, int type_id);
+        void getDelTalk(String order_id, String counselor_id);
+        void getcouponlist(String uid, String page, String msg_id);
         /**
-         * Here page is a String, unlike the int page of getList.
+         * Here page is a String, unlike the int page of getListMore.
          */
-        void getmy_coupon_list(String uid, int time, String page, String status);
-        void getRecharge_detail(String uid);
+        void getmy_coupon_list(String uid, int lc_type, String page, String msg_id);
+        void getRecharge_detail(String lc_id);
 
-        void get_coupon(String couponId, String uid);
+        void get_coupon(String user_id, String coupon_id);
 
         /**
          * Every value is a String, including the amounts, so callers convert numbers themselves.
          */
-        void getRecharge_cost(String recharge_order_id, String payType, String uid, String juli, String youhui);
+        void getRecharge_cost(String user_id, String lc_type, String perPage, String page, String month);
     }
 }

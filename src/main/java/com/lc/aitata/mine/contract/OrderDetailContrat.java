@@ -15,7 +15,7 @@ public class OrderDetailContrat {
         /**
          * Two String ids, and their order matters.
          */
-        void getInfo(String id, String lc_id);
+        void getInfo(String order_id, String user_id);
     }
 
 }

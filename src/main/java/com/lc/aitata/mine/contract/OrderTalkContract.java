@@ -25,18 +25,15 @@ public class OrderTalkContract {
          * Nine positional arguments mixing Strings and ints. Swapping two neighbours of the same
          * type still compiles, so keep the order exactly.
          */
-        void getTalk(String MONEY, String PAY, String REMARK, int ORDER_ID, int COUNSELOR_ID, int PAGE, int PAGESIZE, String IMAGE, int UID);
-        void getUserInfo(String uid, String orderId);
+        void getTalk(String user_id, String order_id, String counselor_id, int speed_id, int attitude_id, int degree_id, int effect_id, String lc_content, int level_id);
+        void getUserInfo(String order_no, String user_id);
         /**
-         * counselorId is a String, score an int, and tags a single String.
+         * counselor_id is a String, attitude_id an int, and lc_content a single String.
          */
-        void evaluate(String content, String uid, String counselorId, int score, int type, String tags);
+        void evaluate(String user_id, String order_id, String counselor_id, int attitude_id, int level_id, String lc_content);
 
-        /**
-         * orderId is an int here but a String in getUserInfo and reevaluateGetUserInfo.
-         */
-        void reevaluate(String uid, int orderId, int score, String content);
+        void reevaluate(String order_id, int attitude_id, int level_id, String lc_content);
 
-        void reevaluateGetUserInfo(String orderId);
+        void reevaluateGetUserInfo(String order_id);
     }
 }

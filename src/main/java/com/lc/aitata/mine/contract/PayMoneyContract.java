@@ -27,8 +27,8 @@ public class PayMoneyContract {
         /**
          * getPay and getPayAli take the same four String arguments in the same order.
          */
-        void getPay(String type, String status,String phone, String cost);
-        void getPayAli(String type, String status,String phone, String cost);
-        void getYue(String juli, String uid,String rec_id);
+        void getPay(String order_id, String price,String cid, String type);
+        void getPayAli(String order_id, String price,String cid, String type);
+        void getYue(String user_id, String lc_price,String lc_recharge);
     }
 }

@@ -10,14 +10,14 @@ public class PlaceOrderContract {
      * Model is declared before View here, the reverse of the other contracts.
      */
     public interface Model {
-        void getServiceList(String oid);
+        void getServiceList(String master_id);
 
         /**
          * Both arguments are Strings.
          */
-        void createLianmaiOrder(String lianmai, String lianamisucc);
+        void createLianmaiOrder(String user_id, String counselor_id);
 
-        void getServses(String typeId);
+        void getServses(String id);
     }
 
     public interface View extends BaseView {

@@ -107,8 +107,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
             // A row delete goes to the presenter; the list is reloaded in onDelSuccess.
             adapter.setDelTalk(new MineOrderAdapter.delTalk() {
                 @Override
-                public void delTalk(String order, String orderId) {
-                    mPresenter.getDelTalk(order, orderId);
+                public void delTalk(String id, String masterId) {
+                    mPresenter.getDelTalk(id, masterId);
                 }
             });
         } else {

@@ -106,8 +106,8 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
             // Row deletes go to the presenter; onDelSuccess then reloads the list.
             adapter.setDelTalk(new MineOrderAdapter.delTalk() {
                 @Override
-                public void delTalk(String order, String orderId) {
-                    mPresenter.getDelTalk(order, orderId);
+                public void delTalk(String id, String masterId) {
+                    mPresenter.getDelTalk(id, masterId);
                 }
             });
         } else {

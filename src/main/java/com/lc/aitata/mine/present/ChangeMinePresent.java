@@ -22,8 +22,8 @@ public class ChangeMinePresent extends BasePresenter<ChangeMineContract.View> im
     }
 
     @Override
-    public void getVf(String phone, String i) {
-        mService.getChangeTelVf(phone,i).compose(new RxSchedulers<VfResult>().compose()).subscribe(new BaseObserver<VfResult>(mLoadingDialog) {
+    public void getVf(String user_id, String mobile) {
+        mService.getChangeTelVf(user_id,mobile).compose(new RxSchedulers<VfResult>().compose()).subscribe(new BaseObserver<VfResult>(mLoadingDialog) {
             @Override
             protected void onHandlePrepare(Disposable disposable) {
                 addSubscription(disposable);
@@ -50,8 +50,8 @@ public class ChangeMinePresent extends BasePresenter<ChangeMineContract.View> im
     }
 
     @Override
-    public void getChange(String phone, String code) {
-        mService.getChangeTel(phone,code).compose(new RxSchedulers<MineChangeResult>().compose()).subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog) {
+    public void getChange(String user_id, String mobile) {
+        mService.getChangeTel(user_id,mobile).compose(new RxSchedulers<MineChangeResult>().compose()).subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog) {
             @Override
             protected void onHandlePrepare(Disposable disposable) {
                 addSubscription(disposable);

@@ -46,8 +46,8 @@ public class MineSetPresent extends BasePresenter<MineSetContract.View> implemen
     }
 
     @Override
-    public void getPushOut(String id) {
-        mService.getPushOut(id).compose(new RxSchedulers<MineChangeResults>().compose()).subscribe(new BaseObserver<MineChangeResults>(mLoadingDialog) {
+    public void getPushOut(String reg_id) {
+        mService.getPushOut(reg_id).compose(new RxSchedulers<MineChangeResults>().compose()).subscribe(new BaseObserver<MineChangeResults>(mLoadingDialog) {
             @Override
             protected void onHandlePrepare(Disposable disposable) {
                 addSubscription(disposable);

@@ -25,8 +25,8 @@ public class OrderBackMoneyDetailPresent extends BasePresenter<OrderBackMoneyDet
     }
 
     @Override
-    public void getInfo(String order_no) {
-        mService.getOrderBackDetailList(order_no)
+    public void getInfo(String order_id) {
+        mService.getOrderBackDetailList(order_id)
         .compose(new RxSchedulers<OrderBackDetailResult>().compose())
                 .subscribe(new BaseObserver<OrderBackDetailResult>(mLoadingDialog){
                     @Override

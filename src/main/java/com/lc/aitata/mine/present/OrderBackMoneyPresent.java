@@ -26,8 +26,8 @@ public class OrderBackMoneyPresent extends BasePresenter<OrderBackMoneyContract.
     }
 
     @Override
-    public void getList(String userId, int page) {
-        mService.getOrderBackList(userId,  page)
+    public void getList(String userId, int type_id) {
+        mService.getOrderBackList(userId,  type_id)
                 .compose(new RxSchedulers<OrderBackResult>().compose())
                 .subscribe(new BaseObserver<OrderBackResult>(mLoadingDialog){
 
@@ -59,12 +59,12 @@ public class OrderBackMoneyPresent extends BasePresenter<OrderBackMoneyContract.
     }
 
     /**
-     * Unlike getList, this request also sends status and goes to a different service call,
+     * Unlike getList, this request also sends a page and goes to a different service call,
      * getBackOrderMoreList.
      */
     @Override
-    public void getListMore(String userId, int page,int status) {
-        mService.getBackOrderMoreList(userId, page,status)
+    public void getListMore(String userId, int type_id,int page) {
+        mService.getBackOrderMoreList(userId, type_id,page)
                 .compose(new RxSchedulers<OrderBackResult>().compose())
                 .subscribe(new BaseObserver<OrderBackResult>(mLoadingDialog){
 

@@ -23,8 +23,8 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailContrat.View>
     }
 
     @Override
-    public void getInfo(String userId, String order_no) {
-        mService.getOrderDetailList(userId, order_no)
+    public void getInfo(String order_id, String user_id) {
+        mService.getOrderDetailList(order_id, user_id)
         .compose(new RxSchedulers<OrderDetailResult>().compose())
                 .subscribe(new BaseObserver<OrderDetailResult>(mLoadingDialog){
                     @Override

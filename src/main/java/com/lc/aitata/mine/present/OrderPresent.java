@@ -30,9 +30,9 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     }
 
     @Override
-    public void getList(String userId, int page) {
+    public void getList(String userId, int type_id) {
         // This request is built without mLoadingDialog, unlike every other request in this class.
-        mService.getOrderList(userId, page)
+        mService.getOrderList(userId, type_id)
         .compose(new RxSchedulers<OrderListResult>().compose())
                 .subscribe(new BaseObserver<OrderListResult>(){
                     @Override
@@ -62,12 +62,12 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     }
 
     /**
-     * A list request that also sends status. Its results go to onSuccess, so they are kept apart
+     * A list request that also sends a page. Its results go to onSuccess, so they are kept apart
      * from getList's onGetListSuccess.
      */
     @Override
-    public void getListMore(String userId, int page,int status) {
-        mService.getOrderMoreList(userId, page,status)
+    public void getListMore(String userId, int type_id,int page) {
+        mService.getOrderMoreList(userId, type_id,page)
                 .compose(new RxSchedulers<OrderListResult>().compose())
                 .subscribe(new BaseObserver<OrderListResult>(mLoadingDialog){
 
@@ -100,8 +100,8 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
      * requests, so onFail alone does not tell the view which request failed.
      */
     @Override
-    public void getDelTalk(String userId, String order_no) {
-        mService.getDelTalk(userId,order_no)
+    public void getDelTalk(String order_id, String counselor_id) {
+        mService.getDelTalk(order_id,counselor_id)
         .compose(new RxSchedulers<MineChangeResult>().compose())
                 .subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog){
 
@@ -130,13 +130,13 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     }
 
     @Override
-    public void getcouponlist(String user_token, String status,String timestamp) {
-        // Logs status before the request is sent.
-        LogUtil.e("加载111",""+status);
+    public void getcouponlist(String user_id, String page,String msg_id) {
+        // Logs page before the request is sent.
+        LogUtil.e("加载111",""+page);
         // The second argument is always the fixed string "10", which callers cannot change through
-        // this method. status follows it, so the service argument order differs from this method's
+        // this method. page follows it, so the service argument order differs from this method's
         // parameter order.
-        mService.getcouponlist(user_token,"10",status,timestamp)
+        mService.getcouponlist(user_id,"10",page,msg_id)
                 .compose(new RxSchedulers<CouponlistResult>().compose())
                 .subscribe(new BaseObserver<CouponlistResult>(mLoadingDialog){
 
@@ -165,11 +165,11 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     }
 
     @Override
-    public void getmy_coupon_list(String user_token,int status, String page ,String timestamp) {
+    public void getmy_coupon_list(String user_id,int lc_type, String page ,String msg_id) {
         LogUtil.e("加载111",""+page);
-        // The fixed "10" sits between status and page. The order is user_token, status, "10",
-        // page, timestamp.
-        mService.getmy_coupon_list(user_token,status,"10",page,timestamp)
+        // The fixed "10" sits between lc_type and page. The order is user_id, lc_type, "10",
+        // page, msg_id.
+        mService.getmy_coupon_list(user_id,lc_type,"10",page,msg_id)
                 .compose(new RxSchedulers<My_coupon_listResult>().compose())
                 .subscribe(new BaseObserver<My_coupon_listResult>(mLoadingDialog){
 
@@ -201,8 +201,8 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
      * Claims one coupon by id. The result is logged and then passed to onget_coupon.
      */
     @Override
-    public void get_coupon(String user_token, String coupon_id) {
-        mService.get_coupon(user_token,coupon_id)
+    public void get_coupon(String user_id, String coupon_id) {
+        mService.get_coupon(user_id,coupon_id)
                 .compose(new RxSchedulers<get_couponResult>().compose())
                 .subscribe(new BaseObserver<get_couponResult>(mLoadingDialog){
 
@@ -237,8 +237,8 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
      * All five arguments pass through unchanged and in the same order as this method's parameters.
      */
     @Override
-    public void getRecharge_cost(String user_token, String recharge_amount,  String type, String coupon_id, String timestamp) {
-        mService.getrecharge_cost(user_token,recharge_amount,type,coupon_id,timestamp)
+    public void getRecharge_cost(String user_id, String lc_type,  String perPage, String page, String month) {
+        mService.getrecharge_cost(user_id,lc_type,perPage,page,month)
                 .compose(new RxSchedulers<Recharge_costResult>().compose())
                 .subscribe(new BaseObserver<Recharge_costResult>(mLoadingDialog){
 
@@ -271,8 +271,8 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
      * Needs only the user token. The result goes to onRecharge_detail after being logged.
      */
     @Override
-    public void getRecharge_detail(String user_token) {
-        mService.getrecharge_detail(user_token)
+    public void getRecharge_detail(String lc_id) {
+        mService.getrecharge_detail(lc_id)
                 .compose(new RxSchedulers<Recharge_detailResult>().compose())
                 .subscribe(new BaseObserver<Recharge_detailResult>(mLoadingDialog){
 

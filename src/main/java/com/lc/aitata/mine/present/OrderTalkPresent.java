@@ -29,8 +29,8 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
      * Forwards all nine arguments to getOrderTalk unchanged and in the same order.
      */
     @Override
-    public void getTalk(String userId, String order_No, String groupId, int page, int pageNum, int chatType, int type, String keywords, int order_status) {
-        mService.getOrderTalk(userId, order_No,groupId,page,pageNum,chatType,type,keywords,order_status)
+    public void getTalk(String user_id, String order_id, String counselor_id, int speed_id, int attitude_id, int degree_id, int effect_id, String lc_content, int level_id) {
+        mService.getOrderTalk(user_id, order_id,counselor_id,speed_id,attitude_id,degree_id,effect_id,lc_content,level_id)
                 .compose(new RxSchedulers<MineChangeResult>().compose())
                 .subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog){
 
@@ -62,11 +62,11 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
     }
 
     /**
-     * The service call takes order_No first, then user_token, matching this method.
+     * The service call takes order_no first, then user_id, matching this method.
      */
     @Override
-    public void getUserInfo(String order_No, String user_token) {
-        mService.getChatEvaluateOrder(order_No,user_token)
+    public void getUserInfo(String order_no, String user_id) {
+        mService.getChatEvaluateOrder(order_no,user_id)
                 .compose(new RxSchedulers<ChatEvaluateOrderResult>().compose())
                 .subscribe(new BaseObserver<ChatEvaluateOrderResult>(mLoadingDialog){
 
@@ -95,14 +95,14 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
     }
 
     /**
-     * Only teacher_score and teacher_target come from the caller. The other three int arguments
+     * Only attitude_id and level_id come from the caller. The other three int arguments
      * are fixed.
      */
     @Override
-    public void evaluate(String userId, String order_No,  String timestamp,int teacher_score,int teacher_target,String user_token) {
-        // The five int arguments are 5, teacher_score, teacher_target, 5, 5. timestamp precedes
-        // them and user_token is sent last.
-        mService.getEvaluateOrder(userId,order_No,timestamp,5,teacher_score,teacher_target,5,5,user_token)
+    public void evaluate(String user_id, String order_id,  String counselor_id,int attitude_id,int level_id,String lc_content) {
+        // The five int arguments are 5, attitude_id, level_id, 5, 5. counselor_id precedes
+        // them and lc_content is sent last.
+        mService.getEvaluateOrder(user_id,order_id,counselor_id,5,attitude_id,level_id,5,5,lc_content)
                 .compose(new RxSchedulers<EvaluateOrderResult>().compose())
                 .subscribe(new BaseObserver<EvaluateOrderResult>(mLoadingDialog){
 
@@ -134,8 +134,8 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
      * Fetches by user token alone, and no order number is sent.
      */
     @Override
-    public void reevaluateGetUserInfo(String user_token) {
-        mService.getChatEvaluateOrderShow(user_token)
+    public void reevaluateGetUserInfo(String order_id) {
+        mService.getChatEvaluateOrderShow(order_id)
                 .compose(new RxSchedulers<ChatEvaluateOrderShowResult>().compose())
                 .subscribe(new BaseObserver<ChatEvaluateOrderShowResult>(mLoadingDialog){
 
@@ -164,13 +164,13 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
     }
 
     /**
-     * Follows the same layout as evaluate, without an order number or timestamp.
+     * Follows the same layout as evaluate, without the user and counsellor ids.
      */
     @Override
-    public void reevaluate(String user_token,int teacher_score,int teacher_target,String pingjia) {
+    public void reevaluate(String order_id,int attitude_id,int level_id,String lc_content) {
         // The caller's two values take the second and third of five int arguments, and the rest
-        // are always 5. pingjia is sent last.
-        mService.getChatEvaluateOrderShowUp(user_token,5,teacher_score,teacher_target,5,5,pingjia)
+        // are always 5. lc_content is sent last.
+        mService.getChatEvaluateOrderShowUp(order_id,5,attitude_id,level_id,5,5,lc_content)
                 .compose(new RxSchedulers<ChatEvaluateOrderShowUpResult>().compose())
                 .subscribe(new BaseObserver<ChatEvaluateOrderShowUpResult>(mLoadingDialog){
 

@@ -27,10 +27,10 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
     }
 
     @Override
-    public void getPay(String userId, String prePayId, String ip,String coupon_id) {
+    public void getPay(String order_id, String price, String cid,String type) {
         // The Android id from BaseApplication is appended as the last argument, so callers do not
         // supply it.
-        mService.getPayWx(userId,prePayId,ip,coupon_id, BaseApplication.getInstance().getAndroidId())
+        mService.getPayWx(order_id,price,cid,type, BaseApplication.getInstance().getAndroidId())
         .compose(new RxSchedulers<WxPayResult>().compose())
                 .subscribe(new BaseObserver<WxPayResult>(mLoadingDialog){
 
@@ -62,10 +62,10 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
     }
 
     @Override
-    public void getPayAli(String userId, String amount, String type,String coupon_id) {
+    public void getPayAli(String order_id, String price, String cid,String type) {
         // As in getPay, the Android id is appended last and the other four arguments pass through
         // in order.
-        mService.getPayAli(userId,amount,type,coupon_id,BaseApplication.getInstance().getAndroidId())
+        mService.getPayAli(order_id,price,cid,type,BaseApplication.getInstance().getAndroidId())
                 .compose(new RxSchedulers<AliPayResult>().compose())
                 .subscribe(new BaseObserver<AliPayResult>(mLoadingDialog){
 
@@ -94,11 +94,11 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
     }
 
     @Override
-    public void getYue(String userId, String c_price,String type) {
-        // Logs price and type before the request is sent.
-        LogUtil.e("c_price=",c_price+"------"+type);
+    public void getYue(String user_id, String lc_price,String lc_recharge) {
+        // Logs lc_price and lc_recharge before the request is sent.
+        LogUtil.e("c_price=",lc_price+"------"+lc_recharge);
         // No coupon id or Android id is sent here, unlike getPay and getPayAli.
-        mService.Recharge_order(userId,c_price,type)
+        mService.Recharge_order(user_id,lc_price,lc_recharge)
                 .compose(new RxSchedulers<Recharge_orderResult>().compose())
                 .subscribe(new BaseObserver<Recharge_orderResult>(mLoadingDialog){
 
@@ -130,8 +130,8 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
      * Looks up the wallet by token only, and the result goes to onMy_wallet.
      */
     @Override
-    public void getmy_wallet(String user_token) {
-        mService.My_wallet(user_token)
+    public void getmy_wallet(String user_id) {
+        mService.My_wallet(user_id)
                 .compose(new RxSchedulers<My_walletResult>().compose())
                 .subscribe(new BaseObserver<My_walletResult>(mLoadingDialog){
 

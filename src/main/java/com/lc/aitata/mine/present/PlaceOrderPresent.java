@@ -48,8 +48,8 @@ public class PlaceOrderPresent extends BasePresenter<PlaceOrderContract.View> im
     }
 
     @Override
-    public void getServses(String service_id) {
-        getServses(service_id,1, new NetUtil.CallBack<MoreServseResult>() {
+    public void getServses(String id) {
+        getServses(id,1, new NetUtil.CallBack<MoreServseResult>() {
             @Override
             public void onCallBack(MoreServseResult result) {
                 if (result.getData().getService_list().size()<=0){
@@ -58,7 +58,7 @@ public class PlaceOrderPresent extends BasePresenter<PlaceOrderContract.View> im
                     }
                     return;
                 }
-                getServses(service_id, 2, new NetUtil.CallBack<MoreServseResult>() {
+                getServses(id, 2, new NetUtil.CallBack<MoreServseResult>() {
                     @Override
                     public void onCallBack(MoreServseResult moreServseResult2) {
                         result.getData().getService_list().addAll(moreServseResult2.getData().getService_list());
@@ -70,8 +70,8 @@ public class PlaceOrderPresent extends BasePresenter<PlaceOrderContract.View> im
             }
         });
     }
-    private void getServses(String service_id, int page,NetUtil.CallBack<MoreServseResult> callBack){
-        mService.getMoreServse(service_id,page)
+    private void getServses(String id, int page,NetUtil.CallBack<MoreServseResult> callBack){
+        mService.getMoreServse(id,page)
                 .compose(new RxSchedulers<MoreServseResult>().compose())
                 .subscribe(new BaseObserver<MoreServseResult>(mLoadingDialog) {
                     @Override
@@ -99,8 +99,8 @@ public class PlaceOrderPresent extends BasePresenter<PlaceOrderContract.View> im
     }
 
     @Override
-    public void createLianmaiOrder(String master_id, String service_id) {
-        mService.getAddChatOrder(master_id,service_id)
+    public void createLianmaiOrder(String user_id, String counselor_id) {
+        mService.getAddChatOrder(user_id,counselor_id)
                 .compose(new RxSchedulers<AddChatOrderResult>().compose())
                 .subscribe(new BaseObserver<AddChatOrderResult>(mLoadingDialog) {
                     @Override
