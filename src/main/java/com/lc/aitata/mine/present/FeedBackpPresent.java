@@ -96,9 +96,9 @@ public class FeedBackpPresent extends BasePresenter<FeedBackContract.View> imple
 
 
     @Override
-    public void getUpPic(String userid, String content, String contact, int type, String[] pic) {
+    public void getUpPic(String user_id, String question_id, String lc_content, int type_id, String[] lc_pics) {
 
-        mService.getFeedBack(userid, content, contact, type, pic).compose(new RxSchedulers<MineChangeResult>().compose()).subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog) {
+        mService.getFeedBack(user_id, question_id, lc_content, type_id, lc_pics).compose(new RxSchedulers<MineChangeResult>().compose()).subscribe(new BaseObserver<MineChangeResult>(mLoadingDialog) {
             @Override
             protected void onHandlePrepare(Disposable disposable) {
                 addSubscription(disposable);
@@ -126,8 +126,7 @@ public class FeedBackpPresent extends BasePresenter<FeedBackContract.View> imple
      * 把字符串包装为 text/plain 的 RequestBody
      */
     private RequestBody wrapRequestBody(String str) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), str);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), str);
     }
 
     private List<MultipartBody.Part> wrapFileBody(List<File> file) {

@@ -90,8 +90,8 @@ public class MinePresent extends BasePresenter<MineContract.View> implements Min
     }
 
     @Override
-    public void changeBirth(String id, String year) {
-        mService.getChangeBirth(id, year).compose(new RxSchedulers<MineChangeResulttan>().compose()).subscribe(new BaseObserver<MineChangeResulttan>(null) {
+    public void changeBirth(String id, String birth) {
+        mService.getChangeBirth(id, birth).compose(new RxSchedulers<MineChangeResulttan>().compose()).subscribe(new BaseObserver<MineChangeResulttan>(null) {
             @Override
             protected void onHandlePrepare(Disposable disposable) {
                 addSubscription(disposable);
@@ -209,8 +209,8 @@ public class MinePresent extends BasePresenter<MineContract.View> implements Min
     }
 
     @Override
-    public void bindOther(String id, int type, String openid) {
-        mService.getMineBind(id, type, openid).compose(new RxSchedulers<MineChangeResult>().compose()).subscribe(new BaseObserver<MineChangeResult>(null) {
+    public void bindOther(String openid, int type, String user_id) {
+        mService.getMineBind(openid, type, user_id).compose(new RxSchedulers<MineChangeResult>().compose()).subscribe(new BaseObserver<MineChangeResult>(null) {
             @Override
             protected void onHandlePrepare(Disposable disposable) {
                 addSubscription(disposable);
@@ -239,7 +239,6 @@ public class MinePresent extends BasePresenter<MineContract.View> implements Min
      * 把字符串包装为 text/plain 的 RequestBody
      */
     private RequestBody wrapRequestBody(String str) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), str);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), str);
     }
 }
