@@ -32,7 +32,7 @@ public class AppUtil {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 try {
                     // process state 2: top activity process
-                    if (processStateField == null || Integer.valueOf(processStateField.getInt(appProcess)) == 2) {
+                    if (processStateField == null || processStateField.getInt(appProcess) == 2) {
                         currentPackageName = appProcess.processName;
                     }
                 } catch (Exception e) {
