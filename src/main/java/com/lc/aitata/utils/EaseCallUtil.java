@@ -147,9 +147,9 @@ public class EaseCallUtil {
     {
         String user_id = SharedPrefsUtil.getUserInfo().getData().getUser_id();
         SharedPrefsUtil.getUserInfo().getData().getUuid();
-        NetUtil.getInstance().checkCallFees(activity, userName, user_id, (aBoolean, companyMessage) -> {
+        NetUtil.getInstance().checkCallFees(activity, userName, user_id, (aBoolean, remainingDuration) -> {
             if (aBoolean) {
-                Log.d("checkCallFees1",""+companyMessage);
+                Log.d("checkCallFees1",""+remainingDuration);
                 //先创建通话订单,获取order_no后再发起通话
                 try {
                     NetUtil.getInstance().addChatOrder(user_id,  userName, new NetUtil.CallBack<AddChatOrderResult>() {
@@ -157,7 +157,7 @@ public class EaseCallUtil {
                         public void onCallBack(AddChatOrderResult addChatOrderResult) {
                             if (addChatOrderResult != null) {
                                 Log.d("checkCallFees3",""+addChatOrderResult.getData().getOrder_id());
-                                EaseCallUtil.getInstance().startCall_noRule("" + callName, "" + addChatOrderResult.getData().getOrder_no(), "" + addChatOrderResult.getData().getOrder_id(), companyMessage);
+                                EaseCallUtil.getInstance().startCall_noRule("" + callName, "" + addChatOrderResult.getData().getOrder_no(), "" + addChatOrderResult.getData().getOrder_id(), remainingDuration);
                             }
                         }
                     });
@@ -339,14 +339,10 @@ public class EaseCallUtil {
                     list.add(account);
                     callback.onUserAccount(list);
                 } else {//群聊获取环信id和声网id的关联关系
-                    String endpoint = uIdUrl + "?";
-                    String param = endpoint + "channelName=";
-                    String channel = param + channelName;
-                    String account = channel + "&userAccount=";
-                    String accountStr = account + EMClient.getInstance().getCurrentUser();
-                    String appKeyString = accountStr + "&appkey=";
-                    String appKey = appKeyString + EMClient.getInstance().getOptions().getAppKey();
-                    getUserIdAgoraUid(uid, appKey, callback);
+                    String url = uIdUrl + "?channelName=" + channelName
+                            + "&userAccount=" + EMClient.getInstance().getCurrentUser()
+                            + "&appkey=" + EMClient.getInstance().getOptions().getAppKey();
+                    getUserIdAgoraUid(uid, url, callback);
                 }
             }
 
@@ -355,13 +351,13 @@ public class EaseCallUtil {
 
     }
 
-    private void getRtcToken(String token, EaseCallKitTokenCallback callback) {
+    private void getRtcToken(String url, EaseCallKitTokenCallback callback) {
         new AsyncTask<String, Void, Pair<Integer, String>>() {
 
             @Override
             protected Pair<Integer, String> doInBackground(String... tokens) {
                 try {
-                    return EMHttpClient.getInstance().sendRequestWithToken(token, null, EMHttpClient.GET);
+                    return EMHttpClient.getInstance().sendRequestWithToken(url, null, EMHttpClient.GET);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
@@ -400,17 +396,17 @@ public class EaseCallUtil {
                 }
 
             }
-        }.execute(token);
+        }.execute(url);
     }
 
-    private void getUserIdAgoraUid(int uId, String userId, EaseGetUserAccountCallback callback) {
+    private void getUserIdAgoraUid(int uId, String url, EaseGetUserAccountCallback callback) {
         new AsyncTask<String, Void, Pair<Integer, String>>() {
 
             @Override
             protected Pair<Integer, String> doInBackground(String... tokens) {
 
                 try {
-                    return EMHttpClient.getInstance().sendRequestWithToken(userId, null, EMHttpClient.GET);
+                    return EMHttpClient.getInstance().sendRequestWithToken(url, null, EMHttpClient.GET);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
@@ -461,7 +457,7 @@ public class EaseCallUtil {
                 }
 
             }
-        }.execute(userId);
+        }.execute(url);
     }
 
 
@@ -475,14 +471,9 @@ public class EaseCallUtil {
      */
     private void notifyToken(String userId, String channelName, String appKey, EaseCallKitTokenCallback callback) {
         EMLog.d(TAG, "onGenerateToken userId:" + userId + " channelName:" + channelName + " appKey:" + appKey);
-        String endpoint = tokenUrl + "?";
-        String param = endpoint + "userAccount=";
-        String channel = param + userId;
-        String accountStr = channel + "&channelName=";
-        String token = accountStr + channelName;
-        String appKeyString = token + "&appkey=";
-        String tokenUrl = appKeyString + appKey;
-        getRtcToken(tokenUrl, new EaseCallKitTokenCallback() {
+        String url = tokenUrl + "?userAccount=" + userId
+                + "&channelName=" + channelName + "&appkey=" + appKey;
+        getRtcToken(url, new EaseCallKitTokenCallback() {
             @Override
             public void onSetToken(String token, int uid) {
                 //用声网uid向自己的服务器获取声网token
@@ -524,27 +515,21 @@ public class EaseCallUtil {
             return messageBody.action();
         }else  if(emMessageBody instanceof EMVideoMessageBody)
         {
-            EMVideoMessageBody map = (EMVideoMessageBody) emMessageBody;
             return "[视频]";
         }else  if(emMessageBody instanceof EMVoiceMessageBody)
         {
-            EMVoiceMessageBody map = (EMVoiceMessageBody) emMessageBody;
             return "[语音]";
         }else  if(emMessageBody instanceof EMImageMessageBody)
         {
-            EMImageMessageBody map = (EMImageMessageBody) emMessageBody;
             return "[图片]";
         }else  if(emMessageBody instanceof EMCombineMessageBody)
         {
-            EMCombineMessageBody map = (EMCombineMessageBody) emMessageBody;
             return "[链接]";
         }else  if(emMessageBody instanceof EMLocationMessageBody)
         {
-            EMLocationMessageBody map = (EMLocationMessageBody) emMessageBody;
             return "[位置]";
         }else  if(emMessageBody instanceof EMFileMessageBody)
         {
-            EMFileMessageBody map = (EMFileMessageBody) emMessageBody;
             return "[文件]";
         }else  if(emMessageBody instanceof EMCustomMessageBody)
         {
