@@ -182,8 +182,7 @@ public class CustomEaseCallActivity extends NEsaeVideoCallActivity {
             time1 = time2;
         Log.d("checkCallFees", "3:" + time1);
 
-        Long finalTime = time1;
-        return new CountDownTimer(finalTime, finalTime) {
+        return new CountDownTimer(time1, time1) {
             @Override
             public void onTick(long l) {
 
@@ -327,8 +326,7 @@ public class CustomEaseCallActivity extends NEsaeVideoCallActivity {
                 // returned with 130,000 ms elapsed gives 470,000 ms.
                 if (isCharge) {
                     Log.d("checkCallFees", "充后1:");
-                    Long timeTmep = System.currentTimeMillis();
-                    Long duration1 = timeTmep - connectedTime;
+                    Long duration1 = System.currentTimeMillis() - connectedTime;
                     Log.d("checkCallFees", "充后2:" + duration + "/duration:" + duration1);
                     remainingDuration = duration * 1000L - duration1;
                     Log.d("checkCallFees", "充后3:" + remainingDuration);
