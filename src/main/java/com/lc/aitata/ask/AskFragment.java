@@ -571,9 +571,7 @@ public class AskFragment extends BaseFragment<AskPresent> implements AskContract
     }
 
     private ImageObject getImageObj(Context context) {
-        ImageObject imageObject = new ImageObject();
-
-        return imageObject;
+        return new ImageObject();
     }
 
 

@@ -604,8 +604,7 @@ public class HomeFragment extends BaseFragment<HomePresent> implements HomeContr
     }
     // 创建图片消息对象。
     private ImageObject getImageObj(Context context) {
-        ImageObject imageObject = new ImageObject();
-        return imageObject;
+        return new ImageObject();
     }
 
 

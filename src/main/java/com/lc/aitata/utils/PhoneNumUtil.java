@@ -16,8 +16,7 @@ public class PhoneNumUtil {
         Locale locale = context.getResources().getConfiguration().locale;
         // This can be empty for a locale with no region. Then only numbers in + form can parse,
         // and the rest fail as invalid.
-        String countryCode = locale.getCountry();
-        return countryCode;
+        return locale.getCountry();
     }
 
     /**

@@ -31,8 +31,7 @@ public class SharedPrefsUtil {
         if(TextUtils.isEmpty(json)){
             return null;
         }
-        LoginResult result = sJsonProxy.fromJson(json,LoginResult.class);
-        return result;
+        return sJsonProxy.fromJson(json,LoginResult.class);
     }
 
     public static LoginResult getUserInfo(){

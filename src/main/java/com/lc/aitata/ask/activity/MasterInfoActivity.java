@@ -326,8 +326,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresent> implemen
         // leaves room for the "<查看更多>" link. The full text is still passed to
         // CheckMoreInfoActivity on click.
         if (msgResult.getData().getDetail().getLc_content().length() > 26) {
-            String resultTwo = msgResult.getData().getDetail().getLc_content().substring(0, 26);
-            resultOne = resultTwo;
+            resultOne = msgResult.getData().getDetail().getLc_content().substring(0, 26);
         } else {
             resultOne = msgResult.getData().getDetail().getLc_content();
         }
@@ -810,8 +809,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresent> implemen
      * 创建图片消息对象（不含图片数据）
      */
     private ImageObject getImageObj(Context context) {
-        ImageObject imageObject = new ImageObject();
-        return imageObject;
+        return new ImageObject();
     }
 
     /**

@@ -202,8 +202,7 @@ public class MineFriendActivity extends BaseActivity<MineFriendPresent> implemen
      * Returns an ImageObject with nothing set. The context is not used.
      */
     private ImageObject getImageObj(Context context) {
-        ImageObject imageObject = new ImageObject();
-        return imageObject;
+        return new ImageObject();
     }
 
     @Override

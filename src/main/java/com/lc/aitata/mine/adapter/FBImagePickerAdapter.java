@@ -96,8 +96,7 @@ public class FBImagePickerAdapter extends RecyclerView.Adapter<FBImagePickerAdap
 
     @Override
     public FBImagePickerAdapter.SelectedPicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FBImagePickerAdapter.SelectedPicViewHolder holder = new FBImagePickerAdapter.SelectedPicViewHolder(mInflater.inflate(R.layout.add_pic_fb, parent, false));
-        return holder;
+        return new FBImagePickerAdapter.SelectedPicViewHolder(mInflater.inflate(R.layout.add_pic_fb, parent, false));
     }
 
     @Override

@@ -643,8 +643,7 @@ public class HomeFragment_new extends BaseFragment<HomePresent>implements HomeCo
     }
 
     private ImageObject getImageObj(Context context) {
-        ImageObject imageObject = new ImageObject();//初始化一个WeiBoImageObject对象
-        return imageObject;
+        return new ImageObject();//初始化一个WeiBoImageObject对象
     }
 
     @Override
