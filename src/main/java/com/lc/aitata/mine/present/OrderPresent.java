@@ -1,6 +1,7 @@
 package com.lc.aitata.mine.present;
 
 import com.lc.aitata.base.BasePresenter;
+import com.lc.aitata.base.Constant;
 import com.lc.aitata.mine.contract.OrderContract;
 import com.lc.aitata.mine.entity.CouponlistResult;
 import com.lc.aitata.mine.entity.MineChangeResult;
@@ -133,10 +134,10 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     public void getcouponlist(String user_id, String page,String msg_id) {
         // Logs page before the request is sent.
         LogUtil.e("加载111",""+page);
-        // The second argument is always the fixed string "10", which callers cannot change through
+        // The second argument is always HTTP_QUERY_SCOPE ("10"), which callers cannot change through
         // this method. page follows it, so the service argument order differs from this method's
         // parameter order.
-        mService.getcouponlist(user_id,"10",page,msg_id)
+        mService.getcouponlist(user_id,Constant.HTTP_QUERY_SCOPE,page,msg_id)
                 .compose(new RxSchedulers<CouponlistResult>().compose())
                 .subscribe(new BaseObserver<CouponlistResult>(mLoadingDialog){
 
@@ -167,9 +168,9 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     @Override
     public void getmy_coupon_list(String user_id,int lc_type, String page ,String msg_id) {
         LogUtil.e("加载111",""+page);
-        // The fixed "10" sits between lc_type and page. The order is user_id, lc_type, "10",
-        // page, msg_id.
-        mService.getmy_coupon_list(user_id,lc_type,"10",page,msg_id)
+        // HTTP_QUERY_SCOPE sits between lc_type and page. The order is user_id, lc_type,
+        // HTTP_QUERY_SCOPE, page, msg_id.
+        mService.getmy_coupon_list(user_id,lc_type,Constant.HTTP_QUERY_SCOPE,page,msg_id)
                 .compose(new RxSchedulers<My_coupon_listResult>().compose())
                 .subscribe(new BaseObserver<My_coupon_listResult>(mLoadingDialog){
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.lc.aitata.R;
 import com.lc.aitata.base.BaseFragment;
+import com.lc.aitata.base.Constant;
 import com.lc.aitata.base.OrderEvent;
 import com.lc.aitata.mine.contract.OrderContract;
 import com.lc.aitata.mine.entity.CouponlistResult;
@@ -85,7 +86,7 @@ public class ConsumptionFragment extends BaseFragment<OrderPresent> implements O
         LogUtil.e("传递月份=", "" + orderEvent.getMsg());
         month = orderEvent.getMsg();
         page = 1;
-        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", "10", page + "", orderEvent.getMsg());
+        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", Constant.HTTP_QUERY_SCOPE, page + "", orderEvent.getMsg());
     }
 
     @Override
@@ -100,7 +101,7 @@ public class ConsumptionFragment extends BaseFragment<OrderPresent> implements O
         super.onResume();
         // Each resume reloads the list from page 1.
         page = 1;
-        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", "10", page + "", month);
+        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", Constant.HTTP_QUERY_SCOPE, page + "", month);
 
     }
 
@@ -176,13 +177,13 @@ public class ConsumptionFragment extends BaseFragment<OrderPresent> implements O
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
-        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", "10", page + "", month);
+        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", Constant.HTTP_QUERY_SCOPE, page + "", month);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", "10", page + "", month);
+        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "2", Constant.HTTP_QUERY_SCOPE, page + "", month);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.lc.aitata.R;
 import com.lc.aitata.base.BaseFragment;
+import com.lc.aitata.base.Constant;
 import com.lc.aitata.base.OrderEvent;
 import com.lc.aitata.mine.contract.OrderContract;
 import com.lc.aitata.mine.entity.CouponlistResult;
@@ -86,7 +87,7 @@ public class RechargeFragment extends BaseFragment<OrderPresent> implements Orde
         LogUtil.e("传递月份=", "" + orderEvent.getMsg());
         month = orderEvent.getMsg();
         page = 1;
-        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", "10", page + "", orderEvent.getMsg());
+        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", Constant.HTTP_QUERY_SCOPE, page + "", orderEvent.getMsg());
     }
 
     @Override
@@ -101,7 +102,7 @@ public class RechargeFragment extends BaseFragment<OrderPresent> implements Orde
         super.onResume();
         // Each resume reloads the list from page 1.
         page = 1;
-        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", "10", page + "", month);
+        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", Constant.HTTP_QUERY_SCOPE, page + "", month);
 
     }
 
@@ -177,13 +178,13 @@ public class RechargeFragment extends BaseFragment<OrderPresent> implements Orde
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
-        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", "10", page + "", month);
+        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", Constant.HTTP_QUERY_SCOPE, page + "", month);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", "10", page + "", month);
+        mPresenter.getRecharge_cost(SharedPrefsUtil.getUserInfo().getData().getUser_id(), "1", Constant.HTTP_QUERY_SCOPE, page + "", month);
     }
 
     @Override
