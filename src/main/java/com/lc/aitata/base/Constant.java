@@ -52,7 +52,7 @@ public class Constant {
      * 环信消息ext类型声明相关
      */
     public static final String EXT_VOICE_ID = "voiceID"; // 音视频号的id
-    public static final String EXT_CHANNLE_ID = "voiceID"; // 音视频号的id
+    public static final String EXT_CHANNEL_ID = "voiceID"; // 音视频号的id
 
     public static final String EXTRA_CHAT_TYPE = "chatType";
     public static final String EXTRA_USER_ID = "userId";

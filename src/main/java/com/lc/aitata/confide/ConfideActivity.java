@@ -147,7 +147,7 @@ public class ConfideActivity extends BaseActivity<ConfidePresent> implements Con
         // 顾问性别
         List<CounselorTypeListResult.ItemData> mListGender = new ArrayList<>();
         // 顾问类型
-        List<CounselorTypeListResult.ItemData> mListAdpatMark = new ArrayList<>();
+        List<CounselorTypeListResult.ItemData> mListAdaptMark = new ArrayList<>();
         // 性别常驻数据
         mListGender.add(new CounselorTypeListResult.ItemData("0", "不限"));
         mListGender.add(new CounselorTypeListResult.ItemData("1", "男"));
@@ -157,9 +157,9 @@ public class ConfideActivity extends BaseActivity<ConfidePresent> implements Con
         List<CounselorTypeListResult.DataBean.TypeListBean> type_list = result.getData().getType_list();
         for (CounselorTypeListResult.DataBean.TypeListBean record : type_list) {
             CounselorTypeListResult.ItemData item = new CounselorTypeListResult.ItemData(record.getC_id(), record.getC_title());
-            mListAdpatMark.add(item);
+            mListAdaptMark.add(item);
         }
-        likeRvAdapter.setItemDataList(mListAdpatMark);
+        likeRvAdapter.setItemDataList(mListAdaptMark);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class VideoChatActivity extends BaseActivity implements Chronometer.OnChr
                 finish();
                 break;
             case R.id.btn_answer:
-                anserCall();
+                answerCall();
                 break;
             default:
                 break;
@@ -236,7 +236,7 @@ public class VideoChatActivity extends BaseActivity implements Chronometer.OnChr
     /**
      * 接听通话
      */
-    public void anserCall() {
+    public void answerCall() {
         try {
             EMClient.getInstance().callManager().answerCall();// 接听通话
             Log.e("yufs", "接听成功");

@@ -209,10 +209,10 @@ public class AskDownAdapter extends BaseRecyclerAdapter<AskMoreResult.DataBean.C
     }
 
     /**
-     * Callback for a phone action. It carries the row position, the phone number and the counselor
-     * id.
+     * Callback for a phone action. It carries the row position, the counselor's chat id and
+     * name.
      */
     public interface AsDownRvListener {
-        void tellPhoneBtn(int positon, String teleNumber, String id);
+        void tellPhoneBtn(int position, String easeId, String nickName);
     }
 }

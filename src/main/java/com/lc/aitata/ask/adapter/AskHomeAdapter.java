@@ -208,10 +208,10 @@ public class AskHomeAdapter extends BaseRecyclerAdapter<MasterListResult.DataBea
     }
 
     /**
-     * Callback for a phone action. It carries the row position, the phone number and the counselor
-     * id.
+     * Callback for a phone action. It carries the row position, the counselor's chat id and
+     * name.
      */
     public interface AsHomeRvListener {
-        void tellPhoneBtn(int positon, String teleNumber, String id);
+        void tellPhoneBtn(int position, String easeId, String nickName);
     }
 }

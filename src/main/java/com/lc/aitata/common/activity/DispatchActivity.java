@@ -78,7 +78,7 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
     }
 
 
-    public static  int  heithPixels;
+    public static  int  heightPixels;
     public static  int  widthPixels;
 
     @Override

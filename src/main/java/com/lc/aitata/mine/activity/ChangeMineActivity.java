@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implements ChangeMineContract.View {
 
-    private EditText etPhoen,etVf,etOldPas,etNesPas,etTruePas;
+    private EditText etPhone,etVf,etOldPas,etNesPas,etTruePas;
     private TextView tvVf;
     private String type,mVerifiedCode;
     private Tencent mTencent;
@@ -54,7 +54,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
         TextView tvTitle = findViewById(R.id.tv_title_text),tvNext = findViewById(R.id.tv_next);
 
         tvVf = findViewById(R.id.tv_verification);
-        etPhoen = findViewById(R.id.et_phone);
+        etPhone = findViewById(R.id.et_phone);
         etVf = findViewById(R.id.et_vf);
         etOldPas = findViewById(R.id.et_old_pas);
         etNesPas = findViewById(R.id.et_new_pas);
@@ -92,12 +92,12 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
             case R.id.tv_next:
                 if(type.equals("phone")) {
 
-                    if (getEtContent(etPhoen).equals("")) {
+                    if (getEtContent(etPhone).equals("")) {
                         Toast.makeText(this,"请输入手机号",Toast.LENGTH_SHORT).show();
                     }
 
                     if(phoneStatus == 1  && !mVerifiedSuccess){
-                        mPresenter.checkUsername(getEtContent(etPhoen));
+                        mPresenter.checkUsername(getEtContent(etPhone));
                     }
 
                 }else{
@@ -112,7 +112,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
             case R.id.tv_verification:
                 //检查用户手机号
                 mVerified = false;
-                mPresenter.checkUsername(getEtContent(etPhoen));
+                mPresenter.checkUsername(getEtContent(etPhone));
                 break;
             default:
                 break;
@@ -129,7 +129,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
         if(mVerified){
             mPresenter.checkVerification(mVerifiedCode,getEtContent(etVf));
         }else{
-            mPresenter.getVf(SharedPrefsUtil.getUserInfo().getData().getUser_id(),etPhoen.getText().toString());
+            mPresenter.getVf(SharedPrefsUtil.getUserInfo().getData().getUser_id(),etPhone.getText().toString());
             mTimer.sendVerification(this, tvVf);
         }
     }
@@ -151,7 +151,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
      */
     private void switchNextStep(boolean isExistence) {
         if(mVerifiedCode.equals(etVf.getText().toString())){
-            mPresenter.getChange(SharedPrefsUtil.getUserInfo().getData().getUser_id(),etPhoen.getText().toString());
+            mPresenter.getChange(SharedPrefsUtil.getUserInfo().getData().getUser_id(),etPhone.getText().toString());
             mTimer.onFinish();
             mVerified = isExistence;
         }else{

@@ -72,7 +72,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> implem
     private LinearLayout orderLl;
     private LinearLayout orderLlChat;
     private boolean isChat;
-    private TextView chatAddTiemTv;
+    private TextView chatAddTimeTv;
     private TextView chatEndTimeTv;
     private TextView chatMoneyTv;
     private String masterType;
@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> implem
         tvTimeTitle =findViewById(R.id.time_title_tv);
         orderLl = findViewById(R.id.order_ll);
         orderLlChat = findViewById(R.id.chat_order_ll);
-        chatAddTiemTv = findViewById(R.id.tv_chat_add_time);
+        chatAddTimeTv = findViewById(R.id.tv_chat_add_time);
         chatEndTimeTv = findViewById(R.id.tv_chat_end_time);
         chatMoneyTv = findViewById(R.id.tv_chat_money);
         // Checked for null first because getStringExtra returns null when the extra is absent.
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> implem
         tvTimeTitle.setText(isChat?"连麦时长":"服务时间");
         if (isChat){
             tvTime.setText(result.getData().getOrder_detail().getLm_time());
-            chatAddTiemTv.setText(result.getData().getOrder_detail().getLc_add_time());
+            chatAddTimeTv.setText(result.getData().getOrder_detail().getLc_add_time());
             chatEndTimeTv.setText(result.getData().getOrder_detail().getLm_end_time());
             chatMoneyTv.setText(result.getData().getOrder_detail().getLc_price());
             tvTrueMoney.setText(result.getData().getOrder_detail().getLc_price());

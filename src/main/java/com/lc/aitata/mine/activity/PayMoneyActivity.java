@@ -68,9 +68,9 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresent> implements P
      * lc_type must be non-null, because it is compared with equals. The value "1" hides the
      * balance option.
      */
-    public static void start(Context context, String moeny, String id, String lc_type) {
+    public static void start(Context context, String money, String id, String lc_type) {
         Intent intent = new Intent(context, PayMoneyActivity.class);
-        intent.putExtra("money", moeny);
+        intent.putExtra("money", money);
         intent.putExtra("id", id);
         intent.putExtra("lc_type", lc_type);
         context.startActivity(intent);

@@ -78,8 +78,8 @@ public class ContactcustomerActivity extends BaseActivity<MineFriendPresent> imp
      */
     private void timeTips(String msg) {
         Long begin_time =  System.currentTimeMillis();//用于获取时间
-        Long  end_timr=begin_time-startTime;//用于计算从start到结束的时间
-        Log.d("kefu_yemian",msg+"/时间:"+begin_time+"/时差:"+end_timr);
+        Long  end_time=begin_time-startTime;//用于计算从start到结束的时间
+        Log.d("kefu_yemian",msg+"/时间:"+begin_time+"/时差:"+end_time);
     }
 
     @Override
