@@ -279,7 +279,7 @@ public class EaseCallUtil {
     public interface OnEaseCallStateListener
     {
         void onCallAnwer(EaseCallType callType, String toId, JSONObject ext);
-        void onCallEnd(EaseCallType callType, String endType, EaseCallEndReason callEndReason, long callTime);
+        void onCallEnd(EaseCallType callType, String channelName, EaseCallEndReason callEndReason, long callTime);
     }
 
     public void addCallkitListener() {
