@@ -19,7 +19,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseIM;
 import com.lc.aitata.R;
-import com.lc.aitata.base.ActiivtyStack;
+import com.lc.aitata.base.ActivityStack;
 import com.lc.aitata.base.BaseActivity;
 import com.lc.aitata.base.BaseApplication;
 import com.lc.aitata.base.Constant;
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void initContentChildView() {
         INSTANCE = this;
-        ActiivtyStack.getScreenManager().pushActivity(LoginActivity.this);
+        ActivityStack.getScreenManager().pushActivity(LoginActivity.this);
         BaseApplication.getInstance().getAndroidId();
         EventBus.getDefault().register(this);
         StatusBarUtil.setStatusBarColor(this, R.color.color_d9fbff, true);

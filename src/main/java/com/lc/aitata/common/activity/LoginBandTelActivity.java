@@ -17,7 +17,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseIM;
 import com.lc.aitata.R;
 import com.lc.aitata.annotation.ExcludeView;
-import com.lc.aitata.base.ActiivtyStack;
+import com.lc.aitata.base.ActivityStack;
 import com.lc.aitata.base.BaseActivity;
 import com.lc.aitata.base.BaseApplication;
 import com.lc.aitata.common.contract.LoginBandContract;
@@ -249,7 +249,7 @@ public class LoginBandTelActivity extends BaseActivity<LoginBandPresenter> imple
 
 
 
-                ActiivtyStack.getScreenManager().popActivity(LoginActivity.getInstance());
+                ActivityStack.getScreenManager().popActivity(LoginActivity.getInstance());
                 BaseApplication.getInstance().easeCallInit();
                 finish();
 

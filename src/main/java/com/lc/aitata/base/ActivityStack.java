@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * Screen stack kept in AppManagers: push records an activity, pop finishes and removes it.
  */
-public class ActiivtyStack {
+public class ActivityStack {
 
-    private static final ActiivtyStack sInstance = new ActiivtyStack();
+    private static final ActivityStack sInstance = new ActivityStack();
 
-    public static ActiivtyStack getScreenManager() {
+    public static ActivityStack getScreenManager() {
         return sInstance;
     }
 
