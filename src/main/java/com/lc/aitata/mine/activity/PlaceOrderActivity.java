@@ -75,13 +75,12 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresent> implemen
     }
 
     /**
-     * The first argument is stored under the "conversationId" key, not under "order".
      * initContentChildView reads the extras back with the same three keys.
      */
-    public static void start(Activity activity, String order, String number, String id) {
+    public static void start(Activity activity, String conversationId, String orderNumber, String id) {
         Intent intent = new Intent(activity, PlaceOrderActivity.class);
-        intent.putExtra(KeyconversationId, order);
-        intent.putExtra(KeyorderNumber, number);
+        intent.putExtra(KeyconversationId, conversationId);
+        intent.putExtra(KeyorderNumber, orderNumber);
         intent.putExtra(Keyid, id);
         activity.startActivity(intent);
     }

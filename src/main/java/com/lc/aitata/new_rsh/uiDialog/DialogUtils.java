@@ -459,17 +459,16 @@ public class DialogUtils {
     /**
      * 获取手机 权限dialog
      * @param activity
-     * @param tips
      * @param title
+     * @param content
      */
-    public static void  showDialogObtainPermissions(Activity activity,String tips,String title,TCallBack<Boolean> callback){
+    public static void  showDialogObtainPermissions(Activity activity,String title,String content,TCallBack<Boolean> callback){
         final Dialog dialog = new Dialog(activity, R.style.BottomDialog2);
         View contentView = View.inflate(activity, R.layout.dialog_obtain_permission, null);
         TextView titleTV = contentView.findViewById(R.id.title_tv);
-        // The tips argument fills the title view, and title fills the content view.
-        titleTV.setText(tips);
+        titleTV.setText(title);
         TextView contentTV = contentView.findViewById(R.id.content_tv);
-        contentTV.setText(title);
+        contentTV.setText(content);
         TextView closeBtn = contentView.findViewById(R.id.button);
         closeBtn.setOnClickListener(v -> {
             // Confirm reports true and cancel reports false. The close icon reports nothing, so a
