@@ -62,7 +62,7 @@ public class DialogUtils {
     /**
      * 协议Dialog
      */
-    public static void showDialogForService(Activity activity, String s, final OnSureClickListener onSureClickListener) {
+    public static void showDialogForService(Activity activity, String content, final OnSureClickListener onSureClickListener) {
         // A one-element array lets the click listeners flip the tick state, because they can only
         // capture effectively final locals. Each call gets its own array, so open dialogs never
         // share it, and it starts unticked.
@@ -75,7 +75,7 @@ public class DialogUtils {
         TextView tv_tontnet = contentView.findViewById(R.id.tv_tontnet);
         // The text is parsed as HTML, unlike showDialogWithTitleContent, which shows its content
         // as plain text.
-        tv_tontnet.setText(Html.fromHtml(s));
+        tv_tontnet.setText(Html.fromHtml(content));
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -546,15 +546,15 @@ public class DialogUtils {
     /**
      * ToastDialog
      */
-    public static void showDialogTipsToast(Activity activity, String s, String msg , final Callback onSureClickListener) {
+    public static void showDialogTipsToast(Activity activity, String content, String msg , final Callback onSureClickListener) {
         final Dialog dialog = new Dialog(activity, R.style.BottomDialog2);
         View contentView = View.inflate(activity, R.layout.dialog_lianmai_shenhe, null);
         ImageView cancel = contentView.findViewById(R.id.cancel);
         TextView textView=contentView.findViewById(R.id.tv_content);
         TextView statusMsg= contentView.findViewById(R.id.duration_title);
-        // A null s or msg leaves the layout's default text in place.
-        if (s!=null){
-            textView.setText(s);
+        // A null content or msg leaves the layout's default text in place.
+        if (content!=null){
+            textView.setText(content);
         }
 
         if (msg!=null){
