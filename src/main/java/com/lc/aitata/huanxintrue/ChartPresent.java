@@ -47,7 +47,8 @@ public class ChartPresent extends BasePresenter<ChartContract.View> implements C
     }
 
     /**
-     * user_id is the user, talk_id the counsellor talked to, content the message text and type its type.
+     * user_id is the user, talk_id the counsellor talked to, content the message text and type its
+     * type.
      */
     @Override
     public void upWordTo(String user_id, String talk_id, String content, String type) {

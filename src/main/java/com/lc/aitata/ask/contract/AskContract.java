@@ -10,7 +10,7 @@ import com.lc.aitata.base.BaseView;
 public class AskContract {
 
     /**
-     * Loads consultation data for one user id.
+     * Loads consultation data for one type id.
      */
     public interface Model {
         void getInfo( String type_id);

@@ -5,8 +5,8 @@ import com.lc.aitata.base.BaseView;
 import com.lc.aitata.home.entity.HomeResult;
 
 /**
- * onGet callbacks report getInfo and onHome callbacks report getHome; both requests are keyed by
- * the same user id.
+ * onGet callbacks report getInfo and onHome callbacks report getHome; getInfo is keyed by a type
+ * id and getHome by the user id.
  */
 public class HomeContract {
     public interface View extends BaseView{

@@ -12,7 +12,7 @@ public class MasterListContract {
     }
 
     /**
-     * Page id and page size stay strings and go to the service exactly as given.
+     * The type id and c_id stay strings and go to the service exactly as given.
      */
     public interface Model{
         void getInfo(String type_id, String c_id);

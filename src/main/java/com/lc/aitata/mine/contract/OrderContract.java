@@ -48,7 +48,7 @@ public class OrderContract {
         void get_coupon(String user_id, String coupon_id);
 
         /**
-         * Every value is a String, including the amounts, so callers convert numbers themselves.
+         * Every value is a String, including the page size and page, so callers convert numbers themselves.
          */
         void getRecharge_cost(String user_id, String lc_type, String perPage, String page, String month);
     }

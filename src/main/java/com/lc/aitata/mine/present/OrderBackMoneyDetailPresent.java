@@ -9,7 +9,7 @@ import com.lc.aitata.net.RxSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for one refund-order detail. A single request keyed only by order number, with the
+ * Presenter for one refund-order detail. A single request keyed only by order id, with the
  * result sent to the view's onGetListSuccess.
  */
 public class OrderBackMoneyDetailPresent extends BasePresenter<OrderBackMoneyDetailContrat.View>

@@ -11,7 +11,7 @@ import com.lc.aitata.net.RxSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for one order's detail, fetched by user id and order number. Success goes to
+ * Presenter for one order's detail, fetched by order id and user id. Success goes to
  * onGetListSuccess.
  */
 public class OrderDetailPresent extends BasePresenter<OrderDetailContrat.View>

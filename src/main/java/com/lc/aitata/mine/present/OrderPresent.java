@@ -269,7 +269,7 @@ public class OrderPresent extends BasePresenter<OrderContract.View>
     }
 
     /**
-     * Needs only the user token. The result goes to onRecharge_detail after being logged.
+     * Needs only the record's lc_id. The result goes to onRecharge_detail after being logged.
      */
     @Override
     public void getRecharge_detail(String lc_id) {

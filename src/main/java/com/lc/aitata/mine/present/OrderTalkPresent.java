@@ -131,7 +131,7 @@ public class OrderTalkPresent extends BasePresenter<OrderTalkContract.View>
     }
 
     /**
-     * Fetches by user token alone, and no order number is sent.
+     * Fetches by order_id alone.
      */
     @Override
     public void reevaluateGetUserInfo(String order_id) {

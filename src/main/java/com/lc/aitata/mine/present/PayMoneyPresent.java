@@ -127,7 +127,7 @@ public class PayMoneyPresent extends BasePresenter<PayMoneyContract.View>
     }
 
     /**
-     * Looks up the wallet by token only, and the result goes to onMy_wallet.
+     * Looks up the wallet by user id only, and the result goes to onMy_wallet.
      */
     @Override
     public void getmy_wallet(String user_id) {
