@@ -66,7 +66,8 @@ public class MessageTabTest extends MessageTestBase {
         waitFor(() -> "2".equals(String.valueOf(tab.findViewById(R.id.view_one).getContentDescription())));
         assertTrue(tab.findViewById(R.id.view_one).isShown());
         assertTrue(tab.findViewById(R.id.view_order_two).isShown());
-        assertEquals("暂无订单消息", ((android.widget.TextView) tab.findViewById(R.id.tv_content_order)).getText().toString());
+        // the order summary comes in a reply of its own
+        waitFor(() -> "暂无订单消息".equals(((android.widget.TextView) tab.findViewById(R.id.tv_content_order)).getText().toString()));
         waitFor(() -> visibleTexts(main.get().findViewById(R.id.tab)).contains("4")); // 2 chats + 2 system messages
         waitFor(() -> visibleTexts(tab).subList(5, 11).equals(List.of("王磊", "1", "老师：你好", "孙悦", "1", "在吗")));
         receiveText("counselor_7", "在吗？");
